@@ -1,0 +1,8 @@
+package prilanor.qmc;
+
+// Symbolic constants for the four Pauli matrices - I X Y Z
+
+enum Pauli {
+
+	I, X, Y, Z
+};
