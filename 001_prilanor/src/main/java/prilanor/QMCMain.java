@@ -117,10 +117,10 @@ public class QMCMain {
             this.cs = new ClassicalStore();
         }
 
+        BufferedReader in =
+            new BufferedReader(new InputStreamReader(System.in));
         while (true) {
             System.out.print("\nQMC> ");
-            BufferedReader in =
-                new BufferedReader(new InputStreamReader(System.in));
             String inputString = in.readLine();
             ProgramRecognizer pr = new ProgramRecognizer(inputString, this.sa, this.cs);
             pr.apply(false);

@@ -145,7 +145,7 @@ public class MenuActionListener implements ActionListener{
 				ProgramRecognizer pr = new ProgramRecognizer(command, tg.sa, tg.cs);
 				pr.apply(false);
 				tg.updateGUI(pr.getStabArray(), pr.getClassicalStore(),
-						pr.getListModel());
+						null);
 			}	
 		}
 
@@ -160,7 +160,7 @@ public class MenuActionListener implements ActionListener{
 				ProgramRecognizer pr = new ProgramRecognizer(command, tg.sa, tg.cs);
 				pr.apply(false);
 				tg.updateGUI(pr.getStabArray(), pr.getClassicalStore(),
-						pr.getListModel());
+						null);
 			}
 		}
 		

@@ -33,7 +33,7 @@ public class QMCChecker extends QMCInterpreter {
 		// extract node
 		prilanor.node.PPropconst idnode = node.getPropconst();
 		idnode.apply(this);
-		int propconst = ((Integer)getOut(idnode)).intValue();
+		int propconst = sa.searchForQubit(((Integer)getOut(idnode)).intValue());
 		int r;
 		// Only measurements for which checkMeasure holds use up a control digit. Any other
 		// measurement uses properMeasure.

@@ -50,6 +50,7 @@ import prilanor.node.AIntmultExp;
 import prilanor.node.AJustclasstermClassicalformula;
 import prilanor.node.AJustsimpletermExp;
 import prilanor.node.AModuluspRealterm;
+import prilanor.node.AOpoffTheopt;
 import prilanor.node.AOponTheopt;
 import prilanor.node.AOptdebugmatStmt;
 import prilanor.node.AOptdispaccStmt;
@@ -256,7 +257,8 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		theOption = true;
 	}
 	
-	public void caseAOpoffTheopt(AOponTheopt node) {
+	@Override
+	public void caseAOpoffTheopt(AOpoffTheopt node) {
 		theOption = false;
 	}
 	
@@ -354,8 +356,8 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		child.apply(this); // recursive call down the parse tree for a constant
 		
 		int q = (Integer) getOut(child);
-		// q must lie inside the current valuation, or an ArrayIndexOutOfBoundsException is thrown.
-		setOut(node, currentValuation[q]);
+		// Valuations are in column order, so the label q is looked up in the array first.
+		setOut(node, currentValuation[sa.searchForQubit(q)]);
 	}
 	
 	@Override
@@ -510,7 +512,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					child.apply(this);
@@ -544,7 +546,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					leftchild.apply(this);
@@ -563,7 +565,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					rightchild.apply(this);
@@ -593,7 +595,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					leftchild.apply(this);
@@ -612,7 +614,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					rightchild.apply(this);
@@ -647,7 +649,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					leftchild.apply(this);
@@ -666,7 +668,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		}
 		else {
 			if (!amidstQuantumEvaluationLoop) {
-				amidstEvaluationLoop = true;
+				amidstQuantumEvaluationLoop = true;
 				for (int i = 0; i < setOfValuations.size(); i++) {
 					this.currentValuation = setOfValuations.elementAt(i);
 					rightchild.apply(this);
@@ -808,7 +810,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		Integer q = (Integer) getOut(child);
 		// Measuring changes the stabilizer state. Every evaluation of this expression, such as
 		// each pass of a loop body, measures again.
-		setOut(node, sa.properMeasure(q.intValue()).getValue());
+		setOut(node, sa.properMeasure(sa.searchForQubit(q.intValue())).getValue());
 	}
 	
 	@Override
@@ -1376,7 +1378,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 					int posn = pAqubitlist[i];
 					// Logical AND over every qubit in A; a single false qubit makes the valuation
 					// fail.
-					truthvalue = (truthvalue!=0 && currentValuation[posn]==true) ? 1 : 0;
+					truthvalue = (truthvalue!=0 && currentValuation[sa.searchForQubit(posn)]==true) ? 1 : 0;
 				}
 				if (truthvalue!=0) {
 					busy = 1;
@@ -1455,7 +1457,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 					boolean truthvalue = true;
 					for (int k = 0; k < pAqubitlist.length; k++) {
 						int posn = pAqubitlist[k];
-						truthvalue = (truthvalue!=false && currentValuation[posn]==true);
+						truthvalue = (truthvalue!=false && currentValuation[sa.searchForQubit(posn)]==true);
 					}
 					if (truthvalue==true) chosen = true;
 					if (chosen==true) {

@@ -1,7 +1,7 @@
 package prilanor.qmc;
 
 /**
- * invert applies the same operation again; each implementation is its own inverse.
+ * invert undoes the operation: most implementations apply it again, being their own inverse.
  */
 interface ReversibleOp {
 	public void invert( StabilizerArray sa);

@@ -607,9 +607,10 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		}
 
 		// Echelon form on the stabilizer rows K..2K-1. The first pass pivots on X parts; the
-		// second pivots on Z parts in the rows left over. Every swap and product on stabilizer row
-		// i is repeated on destabilizer row i-K, so each pair keeps its index. The swaps overwrite
-		// the scratch row.
+		// second pivots on Z parts in the rows left over. Every swap on stabilizer row i is
+		// repeated on destabilizer row i-K, and each product of stabilizer i onto h is matched by
+		// destabilizer h-K onto i-K, so each pair keeps its index. The swaps overwrite the scratch
+		// row.
 		int i = K;
 
 		for (int k=0; k < N; k++) {
@@ -633,7 +634,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 						// opRowMult(i,h) multiplies row i onto row h, which clears column k below
 						// the pivot.
 						opRowMult(i,h);
-						opRowMult(i-K,h-K);    // keep tableau symmetric
+						opRowMult(h-K,i-K);    // keep tableau symmetric
 					}
 
 				}
@@ -664,7 +665,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 					if (tableau_z[h][k] == 1) {
 
 						opRowMult(i,h);
-						opRowMult(i-K,h-K);   // keep tableau symmetric
+						opRowMult(h-K,i-K);   // keep tableau symmetric
 					}
 				}
 
@@ -1272,6 +1273,23 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		System.out.println("");
 	}
 	
+	/**
+	 * The tableau as printStabilizersOnly shows it, destabilizer rows first, then stabilizer rows.
+	 */
+	public String toString() {
+
+		String stars = "\t";
+		for(int i=0; i<=N; i++) { stars += "*"; }
+		String s = stars + "\n\t ";
+		for(int k=0; k<N; k++) { s += col_indices[k]%10; }
+		s += "\n" + stars + "\n";
+		for(int i=0; i<(2*K); i++) {
+			if (i==K) { s += stars + "\n"; }
+			s += i + "\t" + rowToString(i) + "\n";
+		}
+		return s + stars;
+	}
+
 	//	////////////////////////////////////////////////////////////////////////////////////////
 	public void print_full_tableau() {
 	
@@ -1936,11 +1954,14 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		
 		if (VERBOSE) { System.out.println ("Undoing reversible row/column operations..."); }
 
-		// Pops in reverse order, so the latest operation is inverted first.
+		// Pops in reverse order, so the latest operation is inverted first. The inverses are not
+		// logged.
+		boolean logging = LOGGINGOPS;
+		LOGGINGOPS = false;
 		while (!operationStack.empty()) {
 			((ReversibleOp)operationStack.pop()).invert(this);
-			if (LOGALLOPERATIONS) { operationStack.pop(); }
 		}
+		LOGGINGOPS = logging;
 		
 	}
 
