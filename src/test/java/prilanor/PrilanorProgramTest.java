@@ -118,14 +118,16 @@ class PrilanorProgramTest {
 
     @Test
     void optionStatements() throws IOException {
-        String out = runFile("init 1; verbose on; had q0; verbose off; debugmatrix on; X q0; debugmatrix off;"
-                + " displayaccesses on; displayaccesses off; logoperations on; ph q0; logoperations off; Z q0;", false);
+        String out = runFile("init 2; verbose on; had q0; verbose off; debugmatrix on; X q0; debugmatrix off;"
+                + " displayaccesses on; displayaccesses off; logoperations on; cnot q0 q1; form [q0]; statevector;"
+                + " logoperations off;", false);
         assertTrue(out.contains("ECO: Hadamard(0)."), out);
         assertFalse(out.contains("ECO: Pauli-X(0)."), out);
-        assertTrue(out.contains("Setting DEBUGMATRIX mode ON\nApplying Pauli-X gate...\n\t**\n\t 0\n"), out);
+        assertTrue(out.contains("Setting DEBUGMATRIX mode ON\nApplying Pauli-X gate...\n\t***\n\t 01\n"), out);
         assertFalse(out.contains("StabilizerArray@"), out);
         assertTrue(out.contains("Setting DISPLAYACCESSES mode OFF\nSetting LOGALLOPERATIONS mode ON"), out);
-        assertTrue(out.contains("Setting LOGALLOPERATIONS mode OFF"), out);
+        // the formula's own operations are undone, the logged gates stay
+        assertTrue(out.contains("+ 1/sqrt(2) |00> + 1/sqrt(2) |11> \nSetting LOGALLOPERATIONS mode OFF"), out);
     }
 
     @Test

@@ -2013,13 +2013,16 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 	
 		int count = 0;
 		
+		// Only this check's own operations are undone; those logged before it stay on the stack.
+		Stack<ReversibleOp> logged = operationStack;
+		operationStack = new Stack<>();
 		startLoggingOps();
 
 		createPartition(in_a);
 		
 		runCNFP(in_a.length);
 		
-		stopLoggingOps();
+		if (!LOGALLOPERATIONS) { stopLoggingOps(); }
 		
 		// Counts columns of party A where two consecutive stabilizer rows, starting at K and
 		// stepping by 2, hold X above Z.
@@ -2037,6 +2040,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		}
 		
 		undoReversibleOps();
+		operationStack = logged;
 		return count;
 	}
 
