@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 import cyranix.analysis.DepthFirstAdapter;
+import cyranix.node.AComAtomicCommand;
 import cyranix.node.AComIfCommand;
 import cyranix.node.AComLoopCommand;
 import cyranix.node.AComStmtCommand;
@@ -69,6 +70,21 @@ public class CommandAnalyser extends DepthFirstAdapter {
 		oseq.apply(this);
 		Vector<Vector<PStmt>> cand = (Vector<Vector<PStmt>>) getOut(oseq);
 		output = new CompositeCommand(cand, CompositeCommand.LOOP);
+
+	}
+
+	/**
+	 * An atomic command runs its option, guard first, as one block. The block holds copies of the
+	 * statements, since a node has only one parent.
+	 */
+	@Override
+	public void caseAComAtomicCommand(AComAtomicCommand node) {
+
+		node.getOption().apply(this);
+		List<PStmt> block = new ArrayList<PStmt>();
+		for (PStmt s : (Vector<PStmt>) getOut(node.getOption()))
+			block.add((PStmt) s.clone());
+		output = new CompositeCommand(new AStatementSequence(block));
 
 	}
 

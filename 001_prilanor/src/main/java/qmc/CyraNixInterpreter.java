@@ -1,7 +1,9 @@
-package cyranix;
+package qmc;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.Stack;
 import java.util.Vector;
 
 import cyranix.analysis.DepthFirstAdapter;
@@ -19,7 +21,6 @@ import cyranix.node.ACnotStatement;
 import cyranix.node.ADivisionTerm;
 import cyranix.node.AEqualityRelation;
 import cyranix.node.AExpressionStatement;
-import cyranix.node.AFinalstatecaseFormula;
 import cyranix.node.AGreaterthanRelation;
 import cyranix.node.AGreaterthanoreqRelation;
 import cyranix.node.AHadamardStatement;
@@ -54,13 +55,13 @@ import cyranix.node.ARealtypeType;
 import cyranix.node.ARealvalueFactor;
 import cyranix.node.ARecvvalStatement;
 import cyranix.node.ARelBFactor;
+import cyranix.node.ASaveitFactor;
 import cyranix.node.ASendvalStatement;
 import cyranix.node.ASignedTerm;
 import cyranix.node.ASimpletypeFulltype;
 import cyranix.node.ASingleIdentifierList;
 import cyranix.node.AStmt;
 import cyranix.node.ASubtractionExpression;
-import cyranix.node.ATemporalcaseFormula;
 import cyranix.node.ATermExpression;
 import cyranix.node.AVariableFactor;
 import cyranix.node.AVariablesDefinition;
@@ -82,7 +83,6 @@ import cyranix.node.POptionSequence;
 import cyranix.node.POrPart;
 import cyranix.node.PProcedureHeading;
 import cyranix.node.PRelation;
-import cyranix.node.PStatement;
 import cyranix.node.PStatementSequence;
 import cyranix.node.PStmt;
 import cyranix.node.PTerm;
@@ -91,7 +91,7 @@ import cyranix.node.TIdentifier;
 
 public class CyraNixInterpreter extends DepthFirstAdapter{
    Object lastEvaluationResult;
-   ProcessScheduler sched;	//the "guardian" of this program!
+   Sched sched;	//the "guardian" of this program!
    String progName;
    String currentContext = "MAIN";
    
@@ -101,8 +101,26 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
    boolean breakEncountered;
    
 
-   //For keeping track of the number of qubits allocated so far
-   int totalQubits;
+   //The number of qubits allocated so far is kept in the state (SystemState.getTotalQubits), so
+   //that the schedulers restore it with the state; the last index handed out is kept here
+   int newQubitIndex;
+   boolean justAllocatedNewQubit;
+
+   //A measurement outcome forced by a scheduler; it is used by the next measurement only
+   boolean forcedMeasurementNow;
+   int currentForcedMeasurement;
+
+   //Set while a statement runs, so guards that CommsDetector evaluates beforehand save nothing
+   boolean runningStatement;
+   Stack<SavedQubitState> savedStates = new Stack<SavedQubitState>();
+
+   //Text of the option chosen by the last option sequence run
+   String chosenOptionText = "";
+
+   //With final-states mode on, outAProgram leaves the exploration to CyraNixMain
+   boolean finalStatesMode;
+   Tree programTree;
+   File dotOutputFile;
    
    public CyraNixInterpreter()
    {
@@ -121,13 +139,15 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
 
    public void inAProgramHeading(AProgramHeading p)
    {
-      progName = p.getPidentifier().getText();
+      progName = p.getIdentifier().getText();
+      // Set before any copy of the state is made, so every state in the tree knows it
+      sys.setProgramName(progName);
       System.out.println("Program Name: " + progName);
    }
    
    public void inAProcedureHeading(AProcedureHeading p)
    {
-      currentContext = p.getPidentifier().getText();
+      currentContext = p.getIdentifier().getText();
       setOut(p, currentContext);
       System.out.println("Process Name: " + currentContext);
    }
@@ -177,13 +197,39 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
    @Override
    public void caseAAllocnewFactor(AAllocnewFactor node)
    {
-      System.out.println("Allocating a new qubit ... index will be:" + totalQubits);
-      totalQubits++;
+      newQubitIndex = sys.getTotalQubits();
+      System.out.println("Allocating a new qubit ... index will be:" + newQubitIndex);
+      sys.incrementTotalQubits();
+      justAllocatedNewQubit = true;
       // The system state is grown only when it holds fewer qubits than have been handed out, so a
       // state that already has enough qubits is reused as it is.
-      if(sys.getNumberOfQubits() < totalQubits)
+      if(sys.getNumberOfQubits() < sys.getTotalQubits())
          sys.allocateNewQubit();
-      setOut(node, new Qubit(totalQubits - 1));
+      setOut(node, new Qubit(newQubitIndex));
+   }
+
+   public boolean getJustAllocatedNewQubit()
+   {
+      return justAllocatedNewQubit;
+   }
+
+   public void resetJustAllocatedNewQubit()
+   {
+      justAllocatedNewQubit = false;
+   }
+
+   /**
+    * Saves the qubit together with a copy of the state, for history properties. Its value is true,
+    * so "savequbit q" can stand as a statement.
+    */
+   @Override
+   public void caseASaveitFactor(ASaveitFactor node)
+   {
+      String v = node.getIdentifier().getText();
+      if(runningStatement)
+         savedStates.push(new SavedQubitState(sys.getCurrentProcedure(), v,
+               (Qubit) sys.getVariable(sys.getCurrentProcedure(), v), sys.getCopy()));
+      setOut(node, true);
    }
 
    //Terms
@@ -694,20 +740,22 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
       if(enabledOptions.size() == 0)
       {
          System.out.println("ERROR: no enabled options to execute!");
+         return;
       }
       
       // The choice among enabled options is uniform and unseeded, so two runs of the same program
       // can take different branches.
       OptionPair chosenOption = enabledOptions.get(new Random().nextInt(enabledOptions.size()));
       System.out.println("Executing chosen option: " + chosenOption);
+      chosenOptionText = chosenOption.toString();
       
       //Run the chosen option by executing its first statement, followed by the rest of the list of statements
-      chosenOption.execute(this);
+      chosenOption.execute(this, sys.getCurrentProcedure());
    }
    @Override
    public void caseAOption(AOption node)
    {
-      PStatement stmt = node.getStatement();
+      PStmt stmt = node.getStmt();
       PStatementSequence stmtseq = node.getStatementSequence();
       
       // A CommsDetector walks the guard statement and then the rest of the sequence without
@@ -718,8 +766,10 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
       stmtseq.apply(cd);
       lastCheckedOption &= cd.isExecutable();
 
-      //Adding this option pair to its parent's collection
-      setOut(node, new OptionPair(stmt, stmtseq));
+      //Adding this option pair to its parent's collection, with the guard and the rest listed
+      CommandAnalyser ca = new CommandAnalyser();
+      node.apply(ca);
+      setOut(node, new OptionPair(stmt, stmtseq, ca.getStmtList()));
    }
 
    @Override
@@ -740,11 +790,13 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
    @Override
    public void inAStmt(AStmt node)
    {
+      runningStatement = true;
       System.out.println("Procedure: " + sys.getCurrentProcedure() + "   \tCurrent statement: " + node);
    }
    @Override
    public void outAStmt(AStmt node)
    {
+      runningStatement = false;
    }
    
    @Override
@@ -822,7 +874,37 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
    public void caseAMeasurementFactor(AMeasurementFactor node)
    {
       String v = node.getIdentifier().getText();
-      setOut(node, sys.performMeasurement(v));
+      if(forcedMeasurementNow)
+      {
+         // The forced outcome serves this measurement only; later ones branch again
+         forcedMeasurementNow = false;
+         setOut(node, sys.forcedMeasurement(v, currentForcedMeasurement));
+      }
+      else
+         setOut(node, sys.performMeasurement(v));
+   }
+
+   public void setForcedMeasurementNow(boolean forced)
+   {
+      forcedMeasurementNow = forced;
+   }
+
+   public boolean isForcedMeasurement()
+   {
+      return forcedMeasurementNow;
+   }
+
+   public void setCurrentForcedMeasurement(int outcome)
+   {
+      currentForcedMeasurement = outcome;
+   }
+
+   /**
+    * Names the process whose statements run next, for callers that apply a command directly.
+    */
+   public void setCurrentProc(String procName)
+   {
+      sys.setCurrentProcedure(procName);
    }
 
    //Type information stuff
@@ -926,11 +1008,22 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
       int numRealQubits = counter.getQubitCount();
       sys.initializeStabilizerArray(numRealQubits);
       
+      // In final-states mode the caller builds the scheduler with the formula to check
+      if(finalStatesMode)
+         return;
+      
       String[] procNames = sys.getProcNames();
       Vector procBodies = sys.getProcBodies();
       
-      sched = new ProcessScheduler(procNames, procBodies, this);
-      sched.startScheduling();
+      sched = new Sched(procNames, procBodies, this, null);
+      sched.startExplore();
+      
+      programTree = sched.getProgramTree();
+      TreeNode root = programTree.getRoot();
+      // Print out to File graphical representation of Program Tree
+      dotOutputFile = ProcessScheduler.printToNewFile(root.produceDotGraphCode(true, 0), "veristructure");
+      // Print out to File labelled representation of Program Tree
+      ProcessScheduler.printToNewFile(root.produceDotGraphCode(false, 0), "veristructure-labelled");
    }
 
    @Override
@@ -974,14 +1067,27 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
       sys.setCurrentProcedure(prevCurrProc);
    }
    /**
-    * Same save-and-restore as runCommand; one iteration picks and runs one enabled option.
+    * Same save-and-restore as runCommand, for a sequence of statements.
     */
-   public void runOneIteration(String procName, POptionSequence options)
+   public void runBlock(String procName, PStatementSequence block)
    {
       String prevCurrProc = sys.getCurrentProcedure();
       sys.setCurrentProcedure(procName);
+      block.apply(this);
+      sys.setCurrentProcedure(prevCurrProc);
+   }
+   /**
+    * Same save-and-restore as runCommand; one iteration picks and runs one enabled option.
+    * Returns the text of that option, or "" when none ran.
+    */
+   public String runOneIteration(String procName, POptionSequence options)
+   {
+      String prevCurrProc = sys.getCurrentProcedure();
+      sys.setCurrentProcedure(procName);
+      chosenOptionText = "";
       options.apply(this);
       sys.setCurrentProcedure(prevCurrProc);
+      return chosenOptionText;
    }
    /**
     * Later operations act on what getCopy returns; anyone still holding the previous state object
@@ -1145,34 +1251,6 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
    }
    
    
-   //Formula checking - the 'outer formulas' (i.e. not the ones occurring in 'assert' statements)
-   //Two of these: one for temporal formulas; another for formulas about final state of the simulation
-   public void caseATemporalcaseFormula(ATemporalcaseFormula pQTerm) {
-      sys.setProgramName(progName);
-      // Needs the scheduler created in outAProgram, so the program must have been run before a
-      // temporal formula is checked; the run is fetched before the tree is requested.
-      sched.getProgramRun();
-
-      Tree programTree = sched.getProgramTree();
-      TemporalFormulaCheckerOverTree formulaChecker = new TemporalFormulaCheckerOverTree(programTree);
-      
-      pQTerm.apply(formulaChecker);
-      boolean b = (Boolean)formulaChecker.getLastEvaluationResult();
-      System.out.println("CyraNix - Final Evaluation Result for the Formula " + pQTerm.getTemporalterm().toString().trim() + " is: " + b);
-   }
-   
-   public void caseAFinalstatecaseFormula(AFinalstatecaseFormula pQTerm) {
-      sys.setProgramName(progName);
-      // Checks the formula against the state as it is now, after execution.
-      FormulaChecker formulaChecker = new FormulaChecker(sys);
-      formulaChecker.setUpValuations();
-      pQTerm.getQuantumterm().apply(formulaChecker);
-      boolean b = (Boolean) formulaChecker.getLastEvaluationResult();
-      System.out.println("CyraNix - Final Evaluation Result for the Final-State Formula " + pQTerm.getQuantumterm().toString().trim() + " is: " + b);
-   }
-
-
-   
    /**
     * Prints the name followed by the elements in brackets, separated by commas: name [a,b,c].
     */
@@ -1190,6 +1268,31 @@ public class CyraNixInterpreter extends DepthFirstAdapter{
    public SystemState getCurrentState()
    {
 	   return sys;
+   }
+
+   public Tree getProgramTree()
+   {
+      return programTree;
+   }
+
+   public String getProgName()
+   {
+      return progName;
+   }
+
+   public Stack<SavedQubitState> getSavedStates()
+   {
+      return savedStates;
+   }
+
+   public File getDotOutputFile()
+   {
+      return dotOutputFile;
+   }
+
+   public void setFinalStatesMode(boolean mode)
+   {
+      finalStatesMode = mode;
    }
     
 }

@@ -30,7 +30,7 @@ import prilanor.qmc.StabilizerArray;
 // property declaration and delegates property checking to
 // lower level.
 
-class FormulaTopLevel extends DepthFirstAdapter {
+public class FormulaTopLevel extends DepthFirstAdapter {
 
 	Tree programTree;
 	SystemState sys;

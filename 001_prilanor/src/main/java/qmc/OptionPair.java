@@ -1,24 +1,37 @@
-package cyranix;
+package qmc;
 
-import cyranix.node.PStatement;
+import java.util.Vector;
+
 import cyranix.node.PStatementSequence;
+import cyranix.node.PStmt;
 
 public class OptionPair {
 
-    PStatement s;
+    PStmt s;
     PStatementSequence sseq;
+    Vector<PStmt> stmts; // the guarding statement followed by the rest of the sequence
 
-    OptionPair(PStatement s, PStatementSequence sseq) {
+    OptionPair(PStmt s, PStatementSequence sseq, Vector<PStmt> stmts) {
         this.s = s;
         this.sseq = sseq;
+        this.stmts = stmts;
     }
 
     /**
-     * Applies the statement first, then the sequence, both on the same interpreter.
+     * Applies the statement first, then the sequence, both on the same interpreter, as process
+     * procName.
      */
-    void execute(CyraNixInterpreter interpreter) {
-        s.apply(interpreter);
-        sseq.apply(interpreter);
+    void execute(CyraNixInterpreter interpreter, String procName) {
+        interpreter.runStatement(procName, s);
+        interpreter.runBlock(procName, sseq);
+    }
+
+    int getLength() {
+        return stmts.size();
+    }
+
+    PStmt getStmtAt(int i) {
+        return stmts.elementAt(i);
     }
 
     public String toString() {

@@ -1,14 +1,16 @@
-package cyranix;
+package qmc;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.Serializable;
+import java.util.Random;
 import java.util.Vector;
 
 /**
    A class for implementing trees into which we can insert
    data objects at their nodes
 */
-public class Tree {
+public class Tree implements Serializable {
 
   /** the root of the tree */
   TreeNode root;
@@ -49,6 +51,11 @@ public class Tree {
     currentNode.addChild(newNode,label);
   }
 
+  /** as below; the final-states mode of the scheduler makes no difference */
+  public void addChildAndSetToCurrent(Object val, String label, boolean finalStatesMode) {
+    addChildAndSetToCurrent(val, label);
+  }
+
   /** as above but the new node is set as the currentNode */
   public void addChildAndSetToCurrent(Object val, String label) {
     TreeNode newNode = new TreeNode(val,currentNode);
@@ -72,6 +79,11 @@ public class Tree {
   public void setToCurrent(TreeNode node) {
     // Used to return to a saved node once a branch has been explored.
     currentNode = node;
+  }
+
+  /** a method to return the root node */
+  public TreeNode getRoot() {
+    return root;
   }
 
   /** a method to return the current node */
@@ -108,7 +120,7 @@ public class Tree {
     recTraverse();
     // Every node is marked by now and marks are never cleared here, so all nodes render filled
     // red; edge labels are still written, node labels are not.
-    return root.produceDotGraphCode(false);
+    return root.produceDotGraphCode(false, 0);
   }
 
   /** a recursive method for doing a traversal of the tree */
@@ -133,7 +145,7 @@ public class Tree {
    * showLabels only controls node labels; edge labels are always written.
    */
   public String generateDotCode(boolean showLabels){
-    return root.produceDotGraphCode(showLabels);
+    return root.produceDotGraphCode(showLabels, 0);
   }
 
   public static void main(String args[]) {
@@ -178,6 +190,42 @@ public class Tree {
   public int size() {
     // the size is currentNodeIndex
     return currentNodeIndex;
+  }
+
+  /** a run from the root down to a leaf, each child chosen at random */
+  Vector<TreeNode> randomRun() {
+    Random random = new Random();
+    Vector<TreeNode> run = new Vector<TreeNode>();
+    TreeNode node = root;
+    run.add(node);
+    while (node.hasChildren()) {
+      node = node.getChildren().elementAt(random.nextInt(node.getChildren().size()));
+      run.add(node);
+    }
+    return run;
+  }
+
+  /** prints a random run: each transition label and the quantum state it leads to,
+      and with withClassical the whole state as well
+  */
+  public void doRandomWalk(boolean withClassical) {
+    for (TreeNode node : randomRun()) {
+      SystemState state = (SystemState) node.getValue();
+      System.out.println(node.getLabelOfTransitionThatLedToThisNode() + "\n ----> " + state.getQuantumState() + "\t (State " + node.getNodeIndex() + ")");
+      if (withClassical)
+        System.out.print(state);
+    }
+  }
+
+  /** prints a random run as a LaTeX table of transition labels and quantum states */
+  public void latexRandomWalk() {
+    System.out.println("\\begin{tabular}{ll}");
+    for (TreeNode node : randomRun()) {
+      String label = node.getLabelOfTransitionThatLedToThisNode().trim().replace("_", "\\_").replace("{", "\\{").replace("}", "\\}");
+      String state = ((SystemState) node.getValue()).getQuantumState().trim().replace(">", "\\rangle");
+      System.out.println("\\texttt{" + label + "} & $" + state + "$ \\\\");
+    }
+    System.out.println("\\end{tabular}");
   }
 
   /** a method for determining the non-deterministic paths for a given input

@@ -56,6 +56,9 @@ public class BackTracker extends Traversal{
     public void processTheState() {
 	// Process the current SystemState
 	storeStateInRun();
+	// The root is its own run
+	if (currentNode == root)
+	    return;
 	// Walks parent links, storing the target first and the root last.
 	currentNode = currentNode.getParent();
 	if (currentNode == root) {

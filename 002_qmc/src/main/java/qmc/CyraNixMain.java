@@ -156,11 +156,11 @@ public class CyraNixMain extends SwingWorker {
 		}
 		System.out
 				.println("\n\nEntering interactive mode. Type \"help\" for information on available commands.");
-		// Read rest from console
+		// Read rest from console, through one reader: a reader buffers more than the line it returns
+		BufferedReader in = new BufferedReader(new InputStreamReader(
+				System.in));
 		while (true) {
 			System.out.print("\nQMC > ");
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					System.in));
 			String s = in.readLine();
 			// The loop ends on end of input, or on any line containing "exit" anywhere, such as
 			// "exitnow".
