@@ -416,12 +416,17 @@ class Sched {
 	programTree.addChildAndSetToCurrent(_stateTmp, label, isFinalStateMode);
 	interp.makeFreshSystemState();
 
-	// A break leaves the enclosing command. The PC advances, and the statement and option counters
-	// return to 0.
+	// A break leaves the enclosing loop. The PC advances, and the statement, option and iteration
+	// counters return to 0.
 	if (interp.getBreak() == true) {
-	    programCounters[currentPID]++; // move PC
-	    statementCounters[currentPID] = 0;
-	    currentOptionCounters[currentPID] = 0;
+	    if (isInsideLoop[currentPID]) { // a break outside a loop does nothing
+		programCounters[currentPID]++; // move PC
+		statementCounters[currentPID] = 0;
+		currentOptionCounters[currentPID] = 0;
+		iterationCount[currentPID] = 0;
+		isInsideOption[currentPID] = false;
+		isInsideLoop[currentPID] = false;
+	    }
 	    interp.setBreak(false);
 	}
 
@@ -456,9 +461,14 @@ class Sched {
 	interp.makeFreshSystemState();
 
 	if (interp.getBreak() == true) {
-	    programCounters[currentPID]++; // move PC
-	    statementCounters[currentPID] = 0;
-	    currentOptionCounters[currentPID] = 0;
+	    if (isInsideLoop[currentPID]) { // a break outside a loop does nothing
+		programCounters[currentPID]++; // move PC
+		statementCounters[currentPID] = 0;
+		currentOptionCounters[currentPID] = 0;
+		iterationCount[currentPID] = 0;
+		isInsideOption[currentPID] = false;
+		isInsideLoop[currentPID] = false;
+	    }
 	    interp.setBreak(false);
 	}
 
@@ -585,6 +595,7 @@ class Sched {
 	    iterationCount[i] = 0; // clear
 	    isInsideLoop[i]   = false;
 	    isInsideOption[i] = false; // end of OPTION
+	    explore(i, level); // the process goes on after the loop
 	    return;
 	}
 

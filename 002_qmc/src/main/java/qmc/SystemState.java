@@ -687,7 +687,7 @@ public class SystemState implements Cloneable, Serializable {
 	}
 
 	public void printStabilizers() {
-		System.out.println(sa);
+		sa.printStabilizersOnly();
 	}
 	
 	/**
