@@ -203,8 +203,10 @@ public class FCommandObject implements Cloneable
 		{
 			// All options completed execution
 			loopCount--;
+			System.out.println("No statement left, loop count: " + loopCount);
 			// to branch to the next option if any
-			currentOption++;
+			if(currentOption < opts.length - 1)
+				currentOption++;
 			return;
 		}
 

@@ -35,7 +35,10 @@ public class FProcess implements Cloneable
 			System.out.println("end of run.");
 			return;
 		}
-		commands[pc].runNSt();
+		if(commands[pc].usingOldConstructors)
+			commands[pc].runNextStatement();
+		else
+			commands[pc].runNSt();
 		// pc advances only once the command reports completion, so a choice keeps pc across calls.
 		if(commands[pc].isCommandCompleted())
 			pc++;
