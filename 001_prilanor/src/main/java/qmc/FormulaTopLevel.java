@@ -38,6 +38,7 @@ class FormulaTopLevel extends DepthFirstAdapter {
 	File dot_output_file;
 	Stack<SavedQubitState> savedQubitStates;
 	CyraNixMain main; // used when loading formula files
+	boolean lastEvaluationResult; // result of the last property checked
 	
 	public FormulaTopLevel(Tree tt, SystemState ss, String pn, Stack<SavedQubitState> s, File fi) {
 		programTree = tt;
@@ -54,6 +55,7 @@ class FormulaTopLevel extends DepthFirstAdapter {
 		node.apply(fc);
 		
 		boolean result = fc.getLastEvaluationResult();
+		lastEvaluationResult = result;
 		
 		System.out.println("\n\nQMC: Final Evaluation Result for the Formula "+
 			node.getTemporalterm().toString().trim()+" is: "+
@@ -63,6 +65,10 @@ class FormulaTopLevel extends DepthFirstAdapter {
                 
                 ProcessScheduler.printToNewFile(root.produceDotGraphCode(true, 2),"afterformula-withst-m0");
                 ProcessScheduler.printToNewFile(root.produceDotGraphCode(false, 2), "afterformula-nost-m0");		
+	}
+	
+	public boolean getLastEvaluationResult() {
+		return lastEvaluationResult;
 	}
 	
 	public void caseAPrinttraceFormula(APrinttraceFormula node) {

@@ -1,7 +1,6 @@
 package qmc;
 
 import java.util.Stack;
-import java.util.Vector;
 
 import telvavio.analysis.DepthFirstAdapter;
 import telvavio.node.AHistoryvariableidentifier;
@@ -14,7 +13,7 @@ import telvavio.node.TPidentifier;
 // for interpreting a history property term. The extraction
 // is either from the current system state, or, when the identifier
 // carries a history tag, from the saved state at the given position
-// of the stack of saved states.
+// of the stack of saved states. A qubit is returned as a SavedQubitState.
 
 class HistoryVariableExtractor extends DepthFirstAdapter {
 
@@ -81,27 +80,23 @@ class HistoryVariableExtractor extends DepthFirstAdapter {
       
       Object temp;
       
-      if (isHistoryVar) {
-	 // retrieve a variable from a saved history state rather than
-	 // the current system state.
+      if (isHistoryVar && savedStatePos == 0) {
+	 // no savequbit step before this state: there is no saved state to read.
+	 temp = null;
 
-	 SystemState savedSys = ((SavedQubitState) savedQubitStates.get(savedStatePos)).getSystemState();
+      } else if (isHistoryVar) {
+	 // retrieve a variable from the state saved by the last savequbit step before
+	 // this state (savedStatePos counts the saved states up to it) rather than the
+	 // current system state.
+
+	 SystemState savedSys = ((SavedQubitState) savedQubitStates.get(savedStatePos - 1)).getSystemState();
 	 
 	 Type pntype = savedSys.getTypeOfVariable(fullid, pid_plain);
 	 temp = savedSys.getVariable(fullid, pid_plain);
 
 	 if (pntype==Type.QUBITTYPE && temp != null) {
-	      // retrieve the value of this Qubit according to the set
-	      // valuations of the system state we have.
-	      savedSys.computeStateVector();
-	      Vector vals = savedSys.getSetOfValuations();
-
-	      boolean cumulative = true;
-	      for (int i=0 ; i<vals.size() ; i++) {
-		   boolean[] atomvals = (boolean[]) vals.elementAt(i);
-		   cumulative = cumulative && atomvals[((Qubit) temp).getValue()];
-	      }
-	      temp = Boolean.valueOf(cumulative);
+	      // a qubit is compared by its state, so pass it on with the state it is in.
+	      temp = new SavedQubitState(fullid, pid_plain, (Qubit) temp, savedSys);
 	 }     	      
 
       } else {
@@ -111,17 +106,7 @@ class HistoryVariableExtractor extends DepthFirstAdapter {
 	      temp = sys.getVariable(fullid, pid_plain);
 	
 	      if (pntype==Type.QUBITTYPE && temp != null) {
-		      // retrieve the value of this Qubit according to the set
-		      // valuations of the system state we have.
-		      sys.computeStateVector();
-		      Vector vals = sys.getSetOfValuations();
-	
-		      boolean cumulative = true;
-		      for (int i=0 ; i<vals.size() ; i++) {
-		      	boolean[] atomvals = (boolean[]) vals.elementAt(i);
-		      	cumulative = cumulative && atomvals[((Qubit) temp).getValue()];
-		      }
-		      temp = Boolean.valueOf(cumulative);
+		      temp = new SavedQubitState(fullid, pid_plain, (Qubit) temp, sys);
 	      }
       }
 

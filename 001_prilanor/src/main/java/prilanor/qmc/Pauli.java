@@ -2,7 +2,7 @@ package prilanor.qmc;
 
 // Symbolic constants for the four Pauli matrices - I X Y Z
 
-enum Pauli {
+public enum Pauli {
 
 	I, X, Y, Z
 };

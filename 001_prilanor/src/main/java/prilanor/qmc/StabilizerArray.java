@@ -1326,6 +1326,17 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 	}
 	
 
+	public Pauli getPauliInStabilizerGeneratorsColumn(int qubit) {
+		//	The Pauli that the stabilizer generators hold in the column of this qubit (label):
+		//		the first one that is not I, or I if there is none.
+		int col = searchForQubit(qubit);
+		for (int i=K; i<2*K; i++) {
+			if (getPos(i,col) != Pauli.I) { return getPos(i,col); }
+		}
+		return Pauli.I;
+	}
+	
+	
 	public boolean isXinStabColumn(int col)  {
 		boolean found=false;
 		for (int i=K; i<2*K; i++) {
