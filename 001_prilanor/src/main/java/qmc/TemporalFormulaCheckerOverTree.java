@@ -72,7 +72,8 @@ public class TemporalFormulaCheckerOverTree extends DepthFirstAdapter {
 		checker = new FormulaChecker(currentState, currentStateIndex, stackPos, savedQubitStates);
 		checker.setUpValuations();
 		qterm.apply(checker);
-		if(checker.getLastEvaluationResult()) n.mark(2); else n.unmark(2);
+		// a state where a history value is missing does not satisfy the formula
+		if(checker.getLastEvaluationResult() && !checker.getLastEvaluationYieldedNull()) n.mark(2); else n.unmark(2);
 		
 		for(int i=0; i<n.getChildren().size(); i++){
 			if(n.getLabelsToChildren().elementAt(i).contains("savequbit"))
