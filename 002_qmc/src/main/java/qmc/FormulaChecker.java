@@ -509,8 +509,10 @@ public class FormulaChecker extends DepthFirstAdapter{
        int[] qbits = new int[arrSize];
        
        for(int i=0;i<arrSize;i++){
-           // Every name in the list must resolve to a Qubit. Its value is used directly as a
-           // position in each valuation array, so it must lie within their length.
+           // A name that holds no qubit (yet) leaves the term without a value, as an unknown
+           // variable does. The value is used directly as a position in each valuation array,
+           // so it must lie within their length.
+           if(qarr[i]==null) return;
            qbits[i]=qarr[i].getValue();
        }
        
@@ -570,6 +572,7 @@ public class FormulaChecker extends DepthFirstAdapter{
         int[] qbits = new int[arrSize];
         
         for(int i=0;i<arrSize;i++){
+            if(qarr[i]==null) return;
             qbits[i]=qarr[i].getValue();
         }
         
