@@ -687,7 +687,7 @@ public class SystemState implements Cloneable, Serializable {
 	}
 
 	public void printStabilizers() {
-		sa.printStabilizersOnly();
+		System.out.println(sa);
 	}
 	
 	/**
