@@ -77,6 +77,13 @@ class SmallEntryPointsTest {
 	}
 
 	@Test
+	void processSchedulerBranchesOnBothValues() throws Exception {
+		assertEquals("Process 0: val = N0\nProcess 1: val = S\nProcess 0: val = N0\n"
+				+ "Process 1: val = S\nProcess 0: val = N1\n",
+				output(() -> ProcessScheduler.main(new String[0])));
+	}
+
+	@Test
 	void stabilizerArrayEntanglesFiveQubits() throws Exception {
 		// In a child JVM: the demo switches on the tableau's static debug flags.
 		Process child = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
@@ -84,6 +91,8 @@ class SmallEntryPointsTest {
 				.redirectErrorStream(true).start();
 		String out = new String(child.getInputStream().readAllBytes()).replace("\r\n", "\n");
 		assertEquals(0, child.waitFor());
-		assertTrue(out.contains("5\t+ XXXXX\n6\t+ ZZIII\n7\t+ IZZII\n8\t+ IIZZI\n9\t+ IIIZZ\n"), out);
+		assertTrue(out.contains("ECO: opCNot(3,4).\n\t******\n\t 01234\n\t******\n"
+				+ "0\t+ ZIIII\n1\t+ IXXXX\n2\t+ IIXXX\n3\t+ IIIXX\n4\t+ IIIIX\n\t******\n"
+				+ "5\t+ XXXXX\n6\t+ ZZIII\n7\t+ IZZII\n8\t+ IIZZI\n9\t+ IIIZZ\n"), out);
 	}
 }
