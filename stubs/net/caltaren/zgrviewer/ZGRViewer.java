@@ -20,6 +20,7 @@ public class ZGRViewer {
 
 	public ZGRViewer(int acc) {
 		text.setEditable(false);
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.add(new JScrollPane(text));
 		loadCmdLineFile();
 		frame.pack();
