@@ -1,8 +1,9 @@
 package cyranix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.PushbackReader;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ import cyranix.node.PProcedureDeclaration;
 import cyranix.node.Start;
 import cyranix.node.Token;
 import cyranix.parser.Parser;
-import cyranix.parser.ParserException;
 import qmc.CommandAnalyser;
 import qmc.CompositeCommand;
+import qmc.CyraNixMain;
 import qmc.ProcessBodyKeeper;
 
 /**
@@ -106,12 +107,15 @@ class CyraNixGrammarTest {
 
 	@Test
 	void syntaxErrorNamesTheOffendingToken() {
-		// "fi" closes an "if" that has no option.
-		ParserException e = assertThrows(ParserException.class,
-				() -> parse("program P;\nprocess A;\nbegin\n  if fi\nend;\nendprogram."));
-		// What qmc.CyraNixMain.handleSableCCError prints: line, position and text of the token.
-		Token t = e.getToken();
-		assertEquals("4 6 fi", t.getLine() + " " + t.getPos() + " " + t.getText());
-		assertEquals("[4,6] expecting: '::'", e.getMessage());
+		// "fi" closes an "if" that has no option; qmc.CyraNixMain prints where.
+		PrintStream out = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true));
+		try {
+			new CyraNixMain().recognize("program P;\nprocess A;\nbegin\n  if fi\nend;\nendprogram.");
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("Syntax error at line 4, position: 6, Token: fi", bytes.toString().trim());
 	}
 }

@@ -2,9 +2,10 @@ package telvavio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.PushbackReader;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import org.junit.jupiter.api.Test;
 
 import telvavio.analysis.DepthFirstAdapter;
 import telvavio.lexer.Lexer;
-import telvavio.lexer.LexerException;
 import telvavio.node.APrinttraceFormula;
 import telvavio.node.AQualifiedidentifier;
 import telvavio.node.ASerialisingFormula;
@@ -24,7 +24,8 @@ import telvavio.node.PFormula;
 import telvavio.node.Start;
 import telvavio.node.Token;
 import telvavio.parser.Parser;
-import telvavio.parser.ParserException;
+import qmc.CyraNixMain;
+import qmc.FormulaTopLevel;
 
 /** The interactive-mode language, parsed the way qmc.CyraNixMain.formulae_recognize does. */
 class TelvavioGrammarTest {
@@ -105,12 +106,21 @@ class TelvavioGrammarTest {
 
     @Test
     void errorsGiveLineAndPosition() {
-        // what qmc.CyraNixMain.handleSableCCError prints: the offending token's line, position and text
-        // (CyraNixMain still waits on the cyranix grammar; then this can check its printed message)
-        Token t = assertThrows(ParserException.class, () -> parse("help\nproperty (q imp r) qimp s")).getToken();
-        assertEquals("2 20 qimp", t.getLine() + " " + t.getPos() + " " + t.getText());
-        t = assertThrows(ParserException.class, () -> parse("trace viewer")).getToken();
-        assertEquals("1 7 viewer", t.getLine() + " " + t.getPos() + " " + t.getText());
-        assertThrows(LexerException.class, () -> parse("loadfile \"unclosed"));
+        // what qmc.CyraNixMain prints for a command line that does not parse or lex
+        assertEquals("Syntax error at line 2, position: 20, Token: qimp", printed("help\nproperty (q imp r) qimp s"));
+        assertEquals("Syntax error at line 1, position: 7, Token: viewer", printed("trace viewer"));
+        assertTrue(printed("loadfile \"unclosed").startsWith("Lexical Error: [1,10]"));
+    }
+
+    static String printed(String line) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true));
+        try {
+            CyraNixMain.formulae_recognize(line, new FormulaTopLevel(null, null, null, null, null));
+        } finally {
+            System.setOut(out);
+        }
+        return bytes.toString().trim();
     }
 }
