@@ -85,13 +85,8 @@ public class TemporalFormulaCheckerOverTree extends DepthFirstAdapter {
 	
 	
 	public void caseATimpTemporalformula(ATimpTemporalformula node){
-		// S |= psi1 -> psi2, in each state: psi1's marking is kept in marking 1
-		node.getFst().apply(this);
-		Vector<Boolean> markingOfPsi1 = new Vector<Boolean>();
-		saveMarking(programTree.getRoot(), markingOfPsi1);
-		node.getSnd().apply(this);
-		restoreMarking(programTree.getRoot(), markingOfPsi1.iterator(), 1);
-		
+		// S |= psi1 -> psi2, in each state
+		markOperands(node.getFst(), node.getSnd());
 		markImplication(programTree.getRoot());
 		lastEvaluationResult = programTree.getRoot().isMarked(2);
 	}
@@ -120,12 +115,7 @@ public class TemporalFormulaCheckerOverTree extends DepthFirstAdapter {
 	
 	public void caseAUntilformTemporalformula(AUntilformTemporalformula node){
 		// S |= E[phi1 EU phi2] iff phi2 holds in S, or phi1 holds in S and in some child of S E[phi1 EU phi2] holds
-		node.getFst().apply(this);
-		Vector<Boolean> markingOfPhi1 = new Vector<Boolean>();
-		saveMarking(programTree.getRoot(), markingOfPhi1);
-		node.getSnd().apply(this);
-		restoreMarking(programTree.getRoot(), markingOfPhi1.iterator(), 1);
-		
+		markOperands(node.getFst(), node.getSnd());
 		markUntil(programTree.getRoot());
 		lastEvaluationResult = programTree.getRoot().isMarked(2);
 	}
@@ -155,6 +145,18 @@ public class TemporalFormulaCheckerOverTree extends DepthFirstAdapter {
 			b &= c.isMarked(2);
 		}
 		if(b) n.mark(2);
+	}
+	
+	
+	/**
+	 * Marks the states of the first operand in marking 1 and those of the second in marking 2.
+	 */
+	private void markOperands(Node fst, Node snd){
+		fst.apply(this);
+		Vector<Boolean> markingOfFst = new Vector<Boolean>();
+		saveMarking(programTree.getRoot(), markingOfFst);
+		snd.apply(this);
+		restoreMarking(programTree.getRoot(), markingOfFst.iterator(), 1);
 	}
 	
 	
