@@ -2,35 +2,17 @@ package qmc;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** How the statements of a program run while its tree is built. */
 class CyraNixInterpreterTest {
 
-	@TempDir
-	static Path dir;
-	static String home;
 	static String out;
-
-	@BeforeAll
-	static void useTempHome() {
-		home = System.getProperty("user.home");
-		System.setProperty("user.home", dir.toString());
-	}
-
-	@AfterAll
-	static void restoreHome() {
-		System.setProperty("user.home", home);
-	}
 
 	static CyraNixMain build(String body) {
 		CyraNixMain model = new CyraNixMain();
