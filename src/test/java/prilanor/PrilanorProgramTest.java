@@ -144,6 +144,21 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void normalFormsKeepTheDestabilizersPaired() throws IOException {
+        String out = runFile("init 3; had q0; cnot q0 q1; cnot q1 q2; X q0; cnfpboth [q1]; had q2; int g = meas q2;", false);
+        assertTrue(out.contains("Assigning value 1 to int variable g."), out);
+        out = runFile("init 3; X q0; X q2; X q1; cnot q2 q0; had q1; cnot q1 q0; cnot q0 q2; cnot q0 q1; form [q1];"
+                + " int a, b, c; a = meas q0; b = meas q1; c = meas q2; bool ok = (b == 0) and (not (a == c));", true);
+        assertEquals(2, out.split("Assigning value true to bool variable ok.", -1).length - 1, out);
+    }
+
+    @Test
+    void eprCheckReadsEveryRowPair() throws IOException {
+        String out = runFile("init 3; had q0; had q1; cnot q1 q2; form [q1,q0]; form [q0,q1]; form [q0,q2];", false);
+        assertEquals(List.of("FALSE", "FALSE", "FALSE"), verdicts(out));
+    }
+
+    @Test
     void modelCheckingRunsEveryMeasurementBranch() throws IOException {
         String out = runFile("init 3; had q1; cnot q1 q2; cnot q0 q1; had q0; int m0, m1;"
                 + " m0 = meas q0; m1 = meas q1; if m1 == 1 do { X q2; }; if m0 == 1 do { Z q2; };"

@@ -117,6 +117,16 @@ class TreeCheckerTest {
 	}
 
 	@Test
+	void eprCheckReadsEveryRowPair() {
+		String four = "program Four; process A; var a, b, c, d : qubit; begin a := newqubit; b := newqubit;"
+				+ " c := newqubit; d := newqubit; had a; cnot a b; had c end; endprogram.";
+		assertArrayEquals(new boolean[] { false, false }, check(four, at(7, "[A.a, A.c]"), at(7, "[A.c, A.a]")));
+		String one = "program One; process A; var a : qubit; begin a := newqubit; had a; savequbit a; X a; had a; had a end; endprogram.";
+		assertArrayEquals(new boolean[] { true, true, true }, check(one, at(4, "history A.a == A.a"),
+				at(3, "history A.a == A.a"), at(3, "history A.a == A.a")));
+	}
+
+	@Test
 	void finalStatesModeTakesTheConjunctionOverRuns() {
 		PrintStream out = System.out;
 		ByteArrayOutputStream text = new ByteArrayOutputStream();

@@ -208,6 +208,13 @@ class PrilanorGuiTest {
     }
 
     @Test
+    void cnf1KeepsTheTableauValid() throws Exception {
+        type("init 3; had q0; cnot q0 q1; cnot q1 q2;");
+        output(gui.monocnfItem::doClick);
+        assertTrue(output(gui.anticomItem::doClick).contains("Current stabilizer array is VALID."));
+    }
+
+    @Test
     void normalFormDialogsKeepTheHistory() throws Exception {
         clearHistory();
         type("init 3;");

@@ -1401,7 +1401,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 					i2=k+1;
 					if (getPos(k,nL) == Pauli.I) {
 						while (((i2<=kU) & (getPos(i2,nL) == Pauli.I))==true) { i2++; }
-						opRowTranspose(k,i2);
+						opRowTranspose(k,i2); opRowTranspose(k-K,i2-K);
 					}
 
 					Pauli test = getPos(k,nL);
@@ -1422,7 +1422,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 
 					if (VERBOSE) { System.out.println ("CNF1: Performing elimination in column " + nL + "..."); }
 					for(i1=k+1; i1<=kU; i1++) {
-						if (getPos(i1,nL)==Pauli.X) { opRowMult(k,i1); }
+						if (getPos(i1,nL)==Pauli.X) { opRowMult(k,i1); opRowMult(i1-K,k-K); }
 					}
 					if (DEBUGMATRIX) { printStabilizersOnly(); }
 
@@ -1451,7 +1451,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 					i2=k+1;
 					if (getPos(k,nL) == Pauli.I) {
 						while (((i2<=kU) & (getPos(i2,nL) == Pauli.I))==true) { i2++; }
-						opRowTranspose(k,i2);
+						opRowTranspose(k,i2); opRowTranspose(k-K,i2-K);
 					} 
 
 					pa = getPos(k,nL);
@@ -1467,7 +1467,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 						}
 
 						 
-						opRowTranspose(k+1,i2);							//	duplicate entries are allowed ...
+						opRowTranspose(k+1,i2); opRowTranspose(k+1-K,i2-K);							//	duplicate entries are allowed ...
 					}
 					
 					pa = getPos(k,nL);
@@ -1639,7 +1639,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 					// or before kU.
 					if (getPos(k,nL) == Pauli.I) {
 						while (((i2<=kU) & (getPos(i2,nL) == Pauli.I))==true) { i2++; }
-						opRowTranspose(k,i2);
+						opRowTranspose(k,i2); opRowTranspose(k-K,i2-K);
 					}
 					
 					Pauli test = getPos(k,nL);
@@ -1660,7 +1660,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 
 					if (VERBOSE) { System.out.println (functionTag + "Performing elimination in column " + nL + "..."); }
 					for(i1=k+1; i1<=kU; i1++) {
-						if (getPos(i1,nL)==Pauli.X) { opRowMult(k,i1); }
+						if (getPos(i1,nL)==Pauli.X) { opRowMult(k,i1); opRowMult(i1-K,k-K); }
 					}
 					if (DEBUGMATRIX) { printStabilizersOnly(); }
 
@@ -1709,7 +1709,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 					// least two kinds are present, so both searches stay within kU.
 					if (getPos(k,nL) == Pauli.I) {
 						while (((i2<=kU) & (getPos(i2,nL) == Pauli.I))==true) { i2++; }
-						opRowTranspose(k,i2);
+						opRowTranspose(k,i2); opRowTranspose(k-K,i2-K);
 					} 
 
 					pa = getPos(k,nL);
@@ -1725,7 +1725,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 						}
 
 						 
-						opRowTranspose(k+1,i2);							//	duplicate entries are allowed ...
+						opRowTranspose(k+1,i2); opRowTranspose(k+1-K,i2-K);							//	duplicate entries are allowed ...
 					}
 					
 					pa = getPos(k,nL);
@@ -1877,9 +1877,9 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 					// is X times Z up to phase.
 					for (i1=k+2; i1<=kU; i1++) {
 						switch(getPos(i1,nL)) {
-							case X : opRowMult(k,i1); break;
-							case Z : opRowMult(k+1,i1); break;
-							case Y : opRowMult(k,i1); opRowMult(k+1,i1); break;
+							case X : opRowMult(k,i1); opRowMult(i1-K,k-K); break;
+							case Z : opRowMult(k+1,i1); opRowMult(i1-K,k+1-K); break;
+							case Y : opRowMult(k,i1); opRowMult(i1-K,k-K); opRowMult(k+1,i1); opRowMult(i1-K,k+1-K); break;
 							case I : ;
 						}
 					}
@@ -2035,10 +2035,9 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		
 		if (!LOGALLOPERATIONS) { stopLoggingOps(); }
 		
-		// Counts columns of party A where two consecutive stabilizer rows, starting at K and
-		// stepping by 2, hold X above Z.
+		// Counts columns of party A where two consecutive stabilizer rows hold X above Z.
 		for (int i=0; i<in_a.length; i++) {
-			for (int k=K; k<2*K; k+=2) {
+			for (int k=K; k+1<2*K; k++) {
 				
 				Pauli p1 = getPos(k,i);
 				Pauli p2 = getPos(k+1,i);
