@@ -117,6 +117,14 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void amplitudePartsOfZeroAndNonSeparableTerms() throws IOException {
+        String out = runFile("init 2; form im |top>({q0},{q0}) == 0.0; form ||top>({q0},{q0})| == 0.0;"
+                + " form arg |top>({q0},{q0}) == 0.0; had q0; cnot q0 q1; form im |top>({q0},{q0}) == 0.0;", false);
+        assertEquals(List.of("TRUE", "TRUE", "TRUE", "TRUE"), verdicts(out));
+        assertTrue(out.contains("not separable from the rest of the system\nLHS = 0.0"), out);
+    }
+
+    @Test
     void optionStatements() throws IOException {
         String out = runFile("init 2; verbose on; had q0; verbose off; debugmatrix on; X q0; debugmatrix off;"
                 + " displayaccesses on; displayaccesses off; logoperations on; cnot q0 q1; form [q0]; statevector;"
@@ -153,6 +161,24 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void modelCheckingStartsEveryBranchWithAFreshStore() throws IOException {
+        String out = runFile("init 2; bool hit; had q0; int m = meas q0; if m == 0 do { hit = true; };"
+                + " if hit do { X q1; }; form q0 imp (not q1);", true);
+        assertFalse(out.contains("already in use"), out);
+        assertTrue(out.contains("Number of runs: 2\nOverall value of formula: true"), out);
+    }
+
+    @Test
+    void formulaBeforeInitAtThePromptAndInModelChecking() throws Exception {
+        String out = runMain("form q0;\ninit 1;\nexit;\n");
+        assertTrue(out.contains("QMC> Stabilizer Array not initialised. Use init command first.\n"), out);
+        assertTrue(out.endsWith("QMC> Quitting...\nexit=0"), out);
+        out = runFile("form q0;", true);
+        assertTrue(out.contains("Stabilizer Array not initialised. Use init command first.\n"), out);
+        assertTrue(out.contains("Number of runs: 1\nOverall value of formula: false"), out);
+    }
+
+    @Test
     void consolePromptAndModelCheckThenPrompt() throws Exception {
         String out = runMain("init 2;\nhad q0; cnot q0 q1;\nstatevector;\nexit;\n");
         assertTrue(out.contains("QMC> 2-qubit system with 2 generators."), out);
@@ -174,5 +200,13 @@ class PrilanorProgramTest {
         assertTrue(runMain("", write("int x; bool b; x = b;").getPath()).endsWith("exit=252"));
         out = runMain("", dir.resolve("missing.qmc").toString());
         assertTrue(out.contains("FILE I/O ERROR\nUsage:") && out.endsWith("exit=0"), out);
+    }
+
+    @Test
+    void undeclaredNameInAnExpressionIsATypeError() throws Exception {
+        String out = runMain("", write("int a; a = y + 1;").getPath());
+        assertTrue(out.contains("Type Error: Identifier y has not been declared."), out);
+        assertFalse(out.contains("New INT variable") || out.contains("Exception"), out);
+        assertTrue(out.endsWith("exit=252"), out);
     }
 }

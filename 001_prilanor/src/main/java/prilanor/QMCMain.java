@@ -106,13 +106,10 @@ public class QMCMain {
     }
 
     /**
-     * Each input line is parsed on its own against the stored array and store. Both are created
-     * here when no file ran first, so mode 0 starts from fresh state.
+     * Each input line is parsed on its own against the stored array and store. The store is
+     * created here when no file ran first; the array stays unset until an init command.
      */
     private void readEvalLoop() throws IOException {
-        if (this.sa == null) {
-            this.sa = new StabilizerArray();
-        }
         if (this.cs == null) {
             this.cs = new ClassicalStore();
         }

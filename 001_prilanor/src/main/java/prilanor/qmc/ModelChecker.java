@@ -29,11 +29,8 @@ public class ModelChecker {
 		// Set starting overall value of all the 'if form' formulas
 		boolean overallValue = true;
 
-		// Create a new StabilizerArray + Classical Store for the Model-Checker
-		sa = new StabilizerArray();
-		// The arrays passed to the constructor are replaced here, so model-checking always starts
-		// from fresh state.
-		cs = new ClassicalStore();
+		// Every run starts from fresh state without an array, so it must create its own with init
+		sa = null;
 
 		QMCChecker qmcChecker;
 
@@ -44,7 +41,8 @@ public class ModelChecker {
 
 			++runs;
 
-			// Start with a fresh QMCChecker each time through
+			// Start with a fresh QMCChecker and Classical Store each time through
+			cs = new ClassicalStore();
 			qmcChecker = new QMCChecker(sa, cs);
 
 			// Set the control buffer

@@ -1216,8 +1216,8 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		double res = 0; // init
 		PComplexterm compterm = node.getComplexterm();
 		compterm.apply(this);
-		// This is the only real-part accessor that takes the Integer 0 the amplitude terms store
-		// when nothing matches. Any other kind of value leaves res at 0.
+		// The amplitude terms store the Integer 0 when nothing matches, and nothing when the
+		// partition is not separable. Any other kind of value leaves res at 0.
 		if (getOut(compterm) instanceof ComplexNumber) {
 			res = ((ComplexNumber)getOut(compterm)).getRealPart();
 		}
@@ -1236,9 +1236,8 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		
 		PComplexterm compterm = node.getComplexterm();
 		compterm.apply(this);
-		// Requires a ComplexNumber; an amplitude term that stored the Integer 0 makes this cast
-		// throw ClassCastException.
-		setOut(node, ((ComplexNumber)getOut(compterm)).getImagPart());
+		// As for re, anything but a ComplexNumber gives 0.
+		setOut(node, (getOut(compterm) instanceof ComplexNumber) ? ((ComplexNumber)getOut(compterm)).getImagPart() : 0.0);
 	}
 	
 	@Override
@@ -1246,7 +1245,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		
 		PComplexterm compterm = node.getComplexterm();
 		compterm.apply(this);
-		setOut(node, ((ComplexNumber)getOut(compterm)).getArgument());
+		setOut(node, (getOut(compterm) instanceof ComplexNumber) ? ((ComplexNumber)getOut(compterm)).getArgument() : 0.0);
 	}
 	
 	@Override
@@ -1254,7 +1253,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		
 		PComplexterm compterm = node.getComplexterm();
 		compterm.apply(this);
-		setOut(node, ((ComplexNumber)getOut(compterm)).getMagnitude());
+		setOut(node, (getOut(compterm) instanceof ComplexNumber) ? ((ComplexNumber)getOut(compterm)).getMagnitude() : 0.0);
 	}
 	
 	@Override

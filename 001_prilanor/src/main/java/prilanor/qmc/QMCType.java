@@ -11,7 +11,7 @@ abstract class QMCType {
 	 * names are equal.
 	 */
 	public boolean equals(QMCType other) {
-		return this.toString().equals(other.toString());
+		return other != null && this.toString().equals(other.toString());
 	}
 
 }

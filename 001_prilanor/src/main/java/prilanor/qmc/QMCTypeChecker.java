@@ -186,7 +186,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Both operands must be int.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -205,7 +205,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// The same rule as addition: two int operands, and an int result whatever happens.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -221,7 +221,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// The same rule as addition: two int operands, and an int result whatever happens.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -237,7 +237,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// The same rule as addition: two int operands, and an int result whatever happens.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -254,7 +254,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// The same rule as addition: two int operands, and an int result whatever happens.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -289,7 +289,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Conjunction needs two bool operands. The result is bool even after an error.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCBoolean)){
+		if (!(fstType instanceof QMCBoolean && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -305,7 +305,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Disjunction needs two bool operands. The result is bool even after an error.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCBoolean)){
+		if (!(fstType instanceof QMCBoolean && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -333,7 +333,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Implication needs two bool operands. The result is bool even after an error.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCBoolean)){
+		if (!(fstType instanceof QMCBoolean && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -349,7 +349,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Equality accepts any two operands of the same type, int or bool, and yields bool.
-		if (!fstType.equals(sndType)){
+		if (fstType == null || !fstType.equals(sndType)){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -365,7 +365,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Less-than needs two int operands but yields bool.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
@@ -381,7 +381,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		QMCType fstType = (QMCType)getOut(fst);
 		QMCType sndType = (QMCType)getOut(snd);
 		// Greater-than needs two int operands but yields bool.
-		if (!(fstType.equals(sndType) && fstType instanceof QMCInteger)){
+		if (!(fstType instanceof QMCInteger && fstType.equals(sndType))){
             printTypeError("First argument \"" + fst.toString().trim() + "\" is of type " + fstType + " while the second " +
 			               "argument \"" + snd.toString().trim()+ "\" is of type " + sndType);
 		}
