@@ -86,6 +86,12 @@ class TreeCheckerTest {
 	}
 
 	@Test
+	void parenthesisedExpressionsHaveTheirValue() {
+		assertArrayEquals(new boolean[] { true, true, false, true },
+				check(COIN, "(x + 1) <= 1", "(x + 1) * 2 <= 2", "(x + 1) * 2 <= 1.5", "(true EU 4 <= (x + 1) * 2)"));
+	}
+
+	@Test
 	void nextNeedsSomeChild() {
 		assertArrayEquals(new boolean[] { true, false }, check(COIN, at(4, "P.a"), at(4, "P.b")));
 	}
@@ -130,4 +136,5 @@ class TreeCheckerTest {
 		String s = text.toString();
 		assertTrue(s.indexOf("all runs: true") < s.indexOf("all runs: false"), s);
 	}
+
 }

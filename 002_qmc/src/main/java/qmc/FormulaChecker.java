@@ -5,14 +5,18 @@ import java.util.Vector;
 
 import telvavio.analysis.DepthFirstAdapter;
 import telvavio.node.AAdditionExpression;
+import telvavio.node.ABoolExpression;
+import telvavio.node.ABoolTerm;
 import telvavio.node.ACltermQuantumterm;
 import telvavio.node.ADivisionTerm;
 import telvavio.node.AExpressiontermEqplterm;
 import telvavio.node.AHistoryvariableidentifier;
 import telvavio.node.AImampEqplterm;
 import telvavio.node.AIntegervalueFactor;
+import telvavio.node.AJustexpRelation;
 import telvavio.node.AMultipleQualifiedIdentifierList;
 import telvavio.node.AMultiplicationTerm;
+import telvavio.node.ANotFactor;
 import telvavio.node.AParenexpFactor;
 import telvavio.node.AProbtermEqplterm;
 import telvavio.node.AQImpQuantumformula;
@@ -23,6 +27,7 @@ import telvavio.node.AQtparenfQuantumterm;
 import telvavio.node.AQualifiedidentifier;
 import telvavio.node.AQuantumEqualityQuantumterm;
 import telvavio.node.ARealvalueFactor;
+import telvavio.node.ARelBFactor;
 import telvavio.node.AReampEqplterm;
 import telvavio.node.ASignedTerm;
 import telvavio.node.ASingleQualifiedIdentifierList;
@@ -705,6 +710,42 @@ public class FormulaChecker extends DepthFirstAdapter{
          PBoolExpression boolExpression = parenFactor.getBoolExpression();
          boolExpression.apply(this);
          setOut(parenFactor, getOut(boolExpression));
+     }
+
+    /*
+     * The value of a parenthesised expression comes up the single-child chain below it: bool
+     * expression, bool term, not factor, relation factor, plain expression relation. With an or,
+     * an and, a not or a comparison in the chain there is no value.
+     */
+
+    @Override
+    public void outABoolExpression(ABoolExpression node)
+     {
+         if(node.getOrPart().isEmpty()) setOut(node, getOut(node.getBoolTerm()));
+     }
+
+    @Override
+    public void outABoolTerm(ABoolTerm node)
+     {
+         if(node.getAndPart().isEmpty()) setOut(node, getOut(node.getNotFactor()));
+     }
+
+    @Override
+    public void outANotFactor(ANotFactor node)
+     {
+         if(node.getNot() == null) setOut(node, getOut(node.getBFactor()));
+     }
+
+    @Override
+    public void outARelBFactor(ARelBFactor node)
+     {
+         setOut(node, getOut(node.getRelation()));
+     }
+
+    @Override
+    public void outAJustexpRelation(AJustexpRelation node)
+     {
+         setOut(node, getOut(node.getExpression()));
      }
     
     @Override
