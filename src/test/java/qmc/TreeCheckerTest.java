@@ -92,6 +92,12 @@ class TreeCheckerTest {
 	}
 
 	@Test
+	void comparisonWithoutAValueIsFalseUnderQnotAndQimp() {
+		assertArrayEquals(new boolean[] { true, false, true, false },
+				check(COIN, "(qnot zz <= 3)", "(0 <= 1 qimp zz <= 3)", "(qnot ReAmp{P.a} <= 1)", at(3, "(qnot ReAmp{P.a} <= 1)")));
+	}
+
+	@Test
 	void nextNeedsSomeChild() {
 		assertArrayEquals(new boolean[] { true, false }, check(COIN, at(4, "P.a"), at(4, "P.b")));
 	}

@@ -164,8 +164,7 @@ public class FormulaChecker extends DepthFirstAdapter{
         pepr_fst.apply(this);
         pepr_snd.apply(this);
 
-       // If either side has no value, for example an unknown variable, nothing is stored for this
-       // term and lastEvaluationResult keeps its previous value.
+       // If either side has no value, for example an unknown variable, the term is false.
        if(getOut(pepr_fst) != null && getOut(pepr_snd) != null)
        {
           // Either side may be an Integer or a Double
@@ -190,6 +189,8 @@ public class FormulaChecker extends DepthFirstAdapter{
          else{
              // One side could not be evaluated
              System.out.println("Variable not recognised... Line 93 of FormulaChecker.java");
+             setOut(quantumterm, false);
+             this.lastEvaluationResult = false;
          }
       }
 
@@ -425,7 +426,7 @@ public class FormulaChecker extends DepthFirstAdapter{
         fst.apply(this);
         snd.apply(this);
 
-        // Each side must have stored a Boolean; a missing one throws when unboxed for truthTable.
+        // Each side has stored a Boolean; a comparison with no value stored false.
         Boolean P = (Boolean)getOut(fst);
         Boolean Q = (Boolean)getOut(snd);
 
