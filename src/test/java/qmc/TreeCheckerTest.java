@@ -143,4 +143,11 @@ class TreeCheckerTest {
 		assertTrue(s.indexOf("all runs: true") < s.indexOf("all runs: false"), s);
 	}
 
+	@Test
+	void finalStatesModeReadsHistoryFromTheStateSavedOnThePath() {
+		String same = ModelConsoleTest.output(() -> new CyraNixMain().recognizeAndCheckFormulae(HIST, "property history P.a == P.a"));
+		String withB = ModelConsoleTest.output(() -> new CyraNixMain().recognizeAndCheckFormulae(HIST, "property history P.a == P.b"));
+		assertTrue(!same.contains("is: FALSE") && same.contains("all runs: true"), same);
+		assertTrue(withB.contains("is: TRUE") && withB.contains("is: FALSE"), withB);
+	}
 }

@@ -58,8 +58,8 @@ public class TemporalFormulaCheckerOverTree extends DepthFirstAdapter {
 	public void caseATeqfTemporalterm(ATeqfTemporalterm node){
 		PQuantumterm qterm = node.getQuantumterm();
 		System.out.println("The EQPL State Formula: " + qterm + " ...");
-		savedStatesCount = 0;
-		markStates(programTree.getRoot(), qterm, 0);
+		savedStatesCount = programTree.getRoot().savedStatePos;
+		markStates(programTree.getRoot(), qterm, savedStatesCount);
 		lastEvaluationResult = programTree.getRoot().isMarked(2);
 	}
 	

@@ -166,9 +166,10 @@ class Sched {
 		    formulaToCheck.trim() +
 		    " on final state: " +
 		    programTree.currentNode.getNodeIndex());
-	    // The formula is evaluated on a fresh tree rooted at the final state. A single false
-	    // result makes bAcc false for good.
+	    // The formula is evaluated on a fresh tree rooted at the final state, whose history terms
+	    // read the state saved on the path to it. A single false result makes bAcc false for good.
 	    Tree calculationTree = new Tree(interp.getCurrentState());
+	    calculationTree.getRoot().savedStatePos = programTree.getCurrentNode().savedStatePos;
 	    FormulaTopLevel engine = new FormulaTopLevel(calculationTree,
 		    interp.getCurrentState(), interp.getProgName(),
 		    interp.getSavedStates(), interp.getDotOutputFile());
@@ -391,6 +392,9 @@ class Sched {
 
  	// The step is taken and recorded. Recursing lets every process, including this one, take the
  	// next step.
+	TreeNode node = programTree.getCurrentNode();
+	node.savedStatePos = node.getLabelOfTransitionThatLedToThisNode().contains("savequbit")
+		? interp.getSavedStates().size() : node.getParent().savedStatePos;
  	fullexplore(i,level+1);
     }
 

@@ -28,6 +28,11 @@ public class TreeNode implements Serializable{
 	 * nodes.
 	 */
 	int nodeIndex;
+	/**
+	 * Saved states up to the last savequbit step on the path to this node (0 when there is none),
+	 * as the scheduler stores them.
+	 */
+	int savedStatePos;
 
 	private boolean seenBefore;
 	
