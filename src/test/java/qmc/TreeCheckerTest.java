@@ -86,6 +86,18 @@ class TreeCheckerTest {
 	}
 
 	@Test
+	void parenthesisedExpressionsHaveTheirValue() {
+		assertArrayEquals(new boolean[] { true, true, false, true },
+				check(COIN, "(x + 1) <= 1", "(x + 1) * 2 <= 2", "(x + 1) * 2 <= 1.5", "(true EU 4 <= (x + 1) * 2)"));
+	}
+
+	@Test
+	void comparisonWithoutAValueIsFalseUnderQnotAndQimp() {
+		assertArrayEquals(new boolean[] { true, false, true, false },
+				check(COIN, "(qnot zz <= 3)", "(0 <= 1 qimp zz <= 3)", "(qnot ReAmp{P.a} <= 1)", at(3, "(qnot ReAmp{P.a} <= 1)")));
+	}
+
+	@Test
 	void nextNeedsSomeChild() {
 		assertArrayEquals(new boolean[] { true, false }, check(COIN, at(4, "P.a"), at(4, "P.b")));
 	}
@@ -139,5 +151,13 @@ class TreeCheckerTest {
 		}
 		String s = text.toString();
 		assertTrue(s.indexOf("all runs: true") < s.indexOf("all runs: false"), s);
+	}
+
+	@Test
+	void finalStatesModeReadsHistoryFromTheStateSavedOnThePath() {
+		String same = ModelConsoleTest.output(() -> new CyraNixMain().recognizeAndCheckFormulae(HIST, "property history P.a == P.a"));
+		String withB = ModelConsoleTest.output(() -> new CyraNixMain().recognizeAndCheckFormulae(HIST, "property history P.a == P.b"));
+		assertTrue(!same.contains("is: FALSE") && same.contains("all runs: true"), same);
+		assertTrue(withB.contains("is: TRUE") && withB.contains("is: FALSE"), withB);
 	}
 }

@@ -5,14 +5,18 @@ import java.util.Vector;
 
 import telvavio.analysis.DepthFirstAdapter;
 import telvavio.node.AAdditionExpression;
+import telvavio.node.ABoolExpression;
+import telvavio.node.ABoolTerm;
 import telvavio.node.ACltermQuantumterm;
 import telvavio.node.ADivisionTerm;
 import telvavio.node.AExpressiontermEqplterm;
 import telvavio.node.AHistoryvariableidentifier;
 import telvavio.node.AImampEqplterm;
 import telvavio.node.AIntegervalueFactor;
+import telvavio.node.AJustexpRelation;
 import telvavio.node.AMultipleQualifiedIdentifierList;
 import telvavio.node.AMultiplicationTerm;
+import telvavio.node.ANotFactor;
 import telvavio.node.AParenexpFactor;
 import telvavio.node.AProbtermEqplterm;
 import telvavio.node.AQImpQuantumformula;
@@ -23,6 +27,7 @@ import telvavio.node.AQtparenfQuantumterm;
 import telvavio.node.AQualifiedidentifier;
 import telvavio.node.AQuantumEqualityQuantumterm;
 import telvavio.node.ARealvalueFactor;
+import telvavio.node.ARelBFactor;
 import telvavio.node.AReampEqplterm;
 import telvavio.node.ASignedTerm;
 import telvavio.node.ASingleQualifiedIdentifierList;
@@ -159,8 +164,7 @@ public class FormulaChecker extends DepthFirstAdapter{
         pepr_fst.apply(this);
         pepr_snd.apply(this);
 
-       // If either side has no value, for example an unknown variable, nothing is stored for this
-       // term and lastEvaluationResult keeps its previous value.
+       // If either side has no value, for example an unknown variable, the term is false.
        if(getOut(pepr_fst) != null && getOut(pepr_snd) != null)
        {
           // Either side may be an Integer or a Double
@@ -185,6 +189,8 @@ public class FormulaChecker extends DepthFirstAdapter{
          else{
              // One side could not be evaluated
              System.out.println("Variable not recognised... Line 93 of FormulaChecker.java");
+             setOut(quantumterm, false);
+             this.lastEvaluationResult = false;
          }
       }
 
@@ -420,7 +426,7 @@ public class FormulaChecker extends DepthFirstAdapter{
         fst.apply(this);
         snd.apply(this);
 
-        // Each side must have stored a Boolean; a missing one throws when unboxed for truthTable.
+        // Each side has stored a Boolean; a comparison with no value stored false.
         Boolean P = (Boolean)getOut(fst);
         Boolean Q = (Boolean)getOut(snd);
 
@@ -705,6 +711,42 @@ public class FormulaChecker extends DepthFirstAdapter{
          PBoolExpression boolExpression = parenFactor.getBoolExpression();
          boolExpression.apply(this);
          setOut(parenFactor, getOut(boolExpression));
+     }
+
+    /*
+     * The value of a parenthesised expression comes up the single-child chain below it: bool
+     * expression, bool term, not factor, relation factor, plain expression relation. With an or,
+     * an and, a not or a comparison in the chain there is no value.
+     */
+
+    @Override
+    public void outABoolExpression(ABoolExpression node)
+     {
+         if(node.getOrPart().isEmpty()) setOut(node, getOut(node.getBoolTerm()));
+     }
+
+    @Override
+    public void outABoolTerm(ABoolTerm node)
+     {
+         if(node.getAndPart().isEmpty()) setOut(node, getOut(node.getNotFactor()));
+     }
+
+    @Override
+    public void outANotFactor(ANotFactor node)
+     {
+         if(node.getNot() == null) setOut(node, getOut(node.getBFactor()));
+     }
+
+    @Override
+    public void outARelBFactor(ARelBFactor node)
+     {
+         setOut(node, getOut(node.getRelation()));
+     }
+
+    @Override
+    public void outAJustexpRelation(AJustexpRelation node)
+     {
+         setOut(node, getOut(node.getExpression()));
      }
     
     @Override
