@@ -120,4 +120,50 @@ class CyraNixInterpreterTest {
 				"P: { x := x * 10 ; x := x + 1 }"), run(model));
 		assertEquals(61, value(last, "P", "x"));
 	}
+
+	/** A guard is judged without running it: its measurement branches on each outcome, and its allocation happens once. */
+	@Test
+	void guardsAreJudgedWithoutTheirSideEffects() {
+		String prog = "process P;\nvar q : qubit; x : integer;\nbegin\n  q := newqubit;\n  had q;\n"
+				+ "  if :: meas q = 0 -> x := 10\n     :: meas q = 1 -> x := 20\n  fi\nend;\n";
+		List<TreeNode> found = new ArrayList<TreeNode>();
+		leaves(build(prog).programTree.getRoot(), found);
+		assertEquals(2, found.size());
+		for (int j = 0; j < 2; j++) {
+			assertEquals("P: meas q = " + j + "  [outcome: " + j + "]", found.get(j).getParent().getLabelOfTransitionThatLedToThisNode());
+			assertEquals("P: x := " + (j + 1) * 10 + " ", found.get(j).getLabelOfTransitionThatLedToThisNode());
+			assertEquals("+ |" + j + "> ", ((SystemState) found.get(j).getValue()).getQuantumState());
+		}
+		// Outcome 1 blocks the first option; it does not serve the second one.
+		found.clear();
+		leaves(build(prog.replace("1 -> x := 20", "0 -> x := 30")).programTree.getRoot(), found);
+		assertEquals("P: x := 30 ", found.get(1).getLabelOfTransitionThatLedToThisNode());
+		CyraNixMain model = build("process P;\nvar q, r : qubit;\nbegin\n  q := newqubit;\n  newqubit;\n  r := newqubit;\n  X r\nend;\n");
+		assertEquals(List.of("P: q := newqubit ;  [index: 0]", "P: newqubit ;  [index: 1]", "P: r := newqubit ;  [index: 2]", "P: X r"),
+				run(model));
+		assertEquals("+ |001> ", ((SystemState) last.getValue()).getQuantumState());
+	}
+
+	/** Each statement of an atomic command is judged on what the ones before it did. */
+	@Test
+	void anAtomicCommandIsJudgedStatementByStatement() {
+		String prog = "var d : channel of qubit;\nprocess A;\nvar q : qubit;\nbegin\n  q := newqubit;\n  had q;\n  d ! q\nend;\n"
+				+ "process B;\nvar r : qubit; m : integer;\nbegin\n  at :: d ? r -> X r ta\nend;\n";
+		List<TreeNode> found = new ArrayList<TreeNode>();
+		leaves(build(prog.replace("  had q;\n", "")).programTree.getRoot(), found);
+		for (TreeNode leaf : found) {
+			assertEquals("B: d ? r X r ", leaf.getLabelOfTransitionThatLedToThisNode());
+			assertEquals("+ |1> ", ((SystemState) leaf.getValue()).getQuantumState());
+		}
+		found.clear();
+		leaves(build(prog.replace("X r", "m := meas r")).programTree.getRoot(), found);
+		Set<Object> outcomes = new TreeSet<Object>();
+		for (TreeNode leaf : found) {
+			Object m = value(leaf, "B", "m");
+			outcomes.add(m);
+			assertEquals("B: d ? r m := meas r  [outcome: " + m + "]", leaf.getLabelOfTransitionThatLedToThisNode());
+			assertEquals("+ |" + m + "> ", ((SystemState) leaf.getValue()).getQuantumState());
+		}
+		assertEquals(Set.of(0, 1), outcomes);
+	}
 }

@@ -164,19 +164,20 @@ class CommsDetector extends DepthFirstAdapter {
 	}
 
 	/**
-	 * The first apply records measurement and allocation flags. The interpreter then evaluates the
-	 * guard, and its result decides executability.
+	 * The first apply records measurement and allocation flags. A random measurement with no
+	 * outcome forced counts as executable, and the scheduler branches on it. Otherwise a scratch
+	 * interpreter evaluates the guard, and its result decides executability.
 	 */
 	@Override
 	public void caseAExpressionStatement(AExpressionStatement node) {
 		
 		 node.getBoolExpression().apply(this);
+		 if (isRandomMeasurement && !interp.isForcedMeasurement())
+			 return;
 		
-		 // The interpreter evaluates in the state's current procedure, so the procedure must be
-		 // set before apply.
-		 currentState.setCurrentProcedure(currproc);
-		   node.getBoolExpression().apply(interp);
-		     Object obj = interp.getLastEvaluationResult();
+		 CyraNixInterpreter scratch = scratch();
+		   node.getBoolExpression().apply(scratch);
+		     Object obj = scratch.getLastEvaluationResult();
 		     
 		     if(obj==null)
 		     	System.out.println("NULL expression value");
@@ -424,10 +425,20 @@ class CommsDetector extends DepthFirstAdapter {
 
 	}
 
+	/**
+	 * The statements are judged one after another, and each one that can run is run by a scratch
+	 * interpreter, so a statement is judged on what the ones before it did. The first one that
+	 * cannot run, or that is a random measurement with no outcome forced (so that the scheduler
+	 * branches), ends the judging.
+	 */
 	public void caseAStatementSequence(AStatementSequence node) {
 
+		CyraNixInterpreter live = interp;
+		SystemState liveState = currentState;
+		interp = scratch();
+		currentState = interp.getCurrentState();
 		// An empty sequence counts as executable.
-		boolean seqExecutable = true;
+		isExecutable = true;
 
 		// Iterates over a copy so that changes to the node's list during apply do not disturb the
 		// loop.
@@ -437,12 +448,27 @@ class CommsDetector extends DepthFirstAdapter {
 
 			PStmt sit = (PStmt) es;
 			sit.apply(this);
-
-			seqExecutable = seqExecutable & isExecutable;
+			if (!isExecutable || isRandomMeasurement && !interp.isForcedMeasurement())
+				break;
+			interp.runStatement(currproc, sit);
 
 		}
 
-		isExecutable = seqExecutable;
+		interp = live;
+		currentState = liveState;
+	}
+
+	/**
+	 * An interpreter over a copy of the state, in currproc and with the same forced outcome, so
+	 * that what it runs leaves the live state and interpreter as they are.
+	 */
+	private CyraNixInterpreter scratch() {
+
+		CyraNixInterpreter scratch = new CyraNixInterpreter(currentState.getCopy());
+		scratch.setForcedMeasurementNow(interp.isForcedMeasurement());
+		scratch.setCurrentForcedMeasurement(interp.currentForcedMeasurement);
+		scratch.setCurrentProc(currproc);
+		return scratch;
 	}
 
 }

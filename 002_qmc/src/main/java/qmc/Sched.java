@@ -529,6 +529,9 @@ class Sched {
 	    // The level stays the same because this replays the step that was paused, not a new one.
 	    explore(i,level);
 	}
+	// A replayed step that blocks (a guard false for the forced outcome) leaves the outcome unused,
+	// and it must not serve the steps explored after this one.
+	interp.setForcedMeasurementNow(false);
     }
 
     /**
