@@ -16,7 +16,7 @@ import cyranix.parser.ParserException;
 
 /**
  * Command-line entry point. It optionally runs one file, then reads and runs one line at a time
- * forever.
+ * until standard input ends.
  */
 public class CyraNixMain {
 
@@ -53,9 +53,11 @@ public class CyraNixMain {
         }
       }
     
+    BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
     while (true)  {
       System.out.print("\nCyraNix> ");
-      String cmdlinestring = new BufferedReader(new InputStreamReader(System.in)).readLine();
+      String cmdlinestring = stdin.readLine();
+      if ( cmdlinestring == null ) break;
       recognize(cmdlinestring);
     }
     
