@@ -174,11 +174,13 @@ class ProcessScheduler
 	      {
 		// remember the state before the choice to return here...
 		SystemState sys2 = interp.getCurrentState();
+		SystemState firstOptionState = null;
 
 		for ( int j=0; j<enabledOptions.size(); j++ ) {
 
 		  // reset the state to the original state of nondeterminism to execute the enabled option
 		  interp.setSystemState(sys2);
+		  interp.makeFreshSystemState();
 
 		  OptionPair op = (OptionPair) enabledOptions.elementAt(j);
 
@@ -186,6 +188,8 @@ class ProcessScheduler
 		  op.execute(interp);
 
 		  SystemState optionState = interp.getCurrentState();
+		  if ( j == 0 )
+		    firstOptionState = optionState.getCopy();
 		  
 		  String act = "guard: "+op.s.toString();
 		  programTree.addChild(optionState,act); 
@@ -195,6 +199,7 @@ class ProcessScheduler
 		// continue along the first option
 		programTree.setChildToCurrent(0);
 		// The tree cursor now sits on the first option's node.
+		interp.setSystemState(firstOptionState);
 		interp.makeFreshSystemState();
 
 	      }  else { // ADDING PROPER COMMANDS TO THE TREE
@@ -439,10 +444,12 @@ class ProcessScheduler
 	    }
 
 	    boolean breakStatementExecuted = interp.getBreak();
-	    // run the rest of the loop recursively until a break occurs
-	    if ( loopPresent && !breakStatementExecuted ) {
-	      schedulingLoop(programCounters,totalFinished,totalBlocked,finished,blocked);
+	    if ( loopPresent && !breakStatementExecuted )
 	      iterationCount[i]++;
+	    // run the rest of the loop recursively until a break occurs
+	    if ( loopPresent && !breakStatementExecuted && iterationCount[i] < MAXITER ) {
+	      schedulingLoop(programCounters,totalFinished,totalBlocked,finished,blocked);
+	      return;
 	    }
 	    if ( breakStatementExecuted || !loopPresent || iterationCount[i]>=MAXITER )
 	      programCounters[i]++;
@@ -589,9 +596,9 @@ class ProcessScheduler
 		  // implementation of iteration count - update before gets anywhere into recursion
 		  iterationCount[i]++;
 		  
-		  // Without a break, scheduling re-enters at the same counter, so the choice command is
+		  // In a loop without a break, scheduling re-enters at the same counter, so the choice command is
 		  // evaluated again as a further iteration.
-		  if ( ! breakStatementExecuted ) {
+		  if ( loopPresent && ! breakStatementExecuted ) {
 		  NEWschedulingLoop( breakStatementExecuted, iterationCount,
 				   programCounters,
 				  totalFinished,
@@ -604,9 +611,9 @@ class ProcessScheduler
 
 		  // then continue past the choice in this process
 		  programCounters[i]++;
-		  // Explores the continuation past the choice. At the top level without a break the count
+		  // Explores the continuation past the choice. For a loop at the top level without a break the count
 		  // goes 0→1→0, so that continuation is skipped from this level.
-		  if ( iterationCount[i] != 0 || breakStatementExecuted ) {
+		  if ( !loopPresent || iterationCount[i] != 0 || breakStatementExecuted ) {
 		  NEWschedulingLoop( breakStatementExecuted, iterationCount,
 				   programCounters,
 				  totalFinished,
@@ -638,6 +645,9 @@ class ProcessScheduler
 	    // no branching necessary ... straight execution
 	    else {
 		interp.runCommand(currentProcess,pc);
+		breakStatementExecuted = interp.getBreak();
+		if ( loopPresent )
+		  iterationCount[i]++;
 		actWithCondLabel=pc.toString();
 	      
 	      // basic execution: store to parse tree...
