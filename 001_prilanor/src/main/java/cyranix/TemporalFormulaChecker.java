@@ -130,10 +130,15 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		PTemporalterm fst = node.getFst();
 		PTemporalterm snd = node.getSnd();
 		
-		// Both sides are whole-run booleans. The implication does not update currentMarking, which
-		// is left holding snd's marking.
+		// Both sides are whole-run booleans. currentMarking is set to the per-state implication
+		// of fst's and snd's markings.
 		fst.apply(this);	//'fst' is this 'statement' of the implication
+		Boolean[] markingFst = currentMarking.clone();
 		snd.apply(this);	//and this is the 'consequence'.
+		Boolean[] impMarking = new Boolean[programRun.size()];
+		for(int i = 0; i < programRun.size(); i++)
+			impMarking[i] = FormulaChecker.truthTable(BooleanGate.IMP, markingFst[i], currentMarking[i]);
+		currentMarking = impMarking;
 		Boolean fLeft = (Boolean)getOut(fst);
 		Boolean fRight = (Boolean)getOut(snd);
 		
@@ -174,6 +179,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		CyraNixInterpreter.printArray("New marking:", newMarking);
 		
 		currentMarking = newMarking;
+		lastEvaluationResult = newMarking[0];
 		// The formula's value is its marking at the first state of the run.
 		setOut(node, (Boolean)newMarking[0]); //return result at start of the computation
 	}
@@ -229,7 +235,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 			count = indices.elementAt(0);
 			indices.removeElementAt(0);
 			newMarking[count] = true;
-			for(int i = count; i == 0; i--){
+			for(int i = count - 1; i >= 0 && i == count - 1; i--){
 				if(!visited[i]){
 					visited[i] = true;
 					if(markingFst[i]) indices.addElement(i);
@@ -238,6 +244,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		}
 		
 		currentMarking = newMarking;
+		lastEvaluationResult = newMarking[0];
 		setOut(node, newMarking[0]);
 	}
 }
