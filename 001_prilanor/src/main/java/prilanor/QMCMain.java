@@ -72,8 +72,8 @@ public class QMCMain {
             default:
                 printUsage();
         }
-        // Modes 0 and 3 never get here, because the loop has no exit of its own; they end only
-        // through an exception.
+        // Modes 0 and 3 get here only when standard input ends; the exit command ends them at
+        // once.
         System.exit(returnVal);
     }
 
@@ -119,6 +119,9 @@ public class QMCMain {
         while (true) {
             System.out.print("\nQMC> ");
             String inputString = in.readLine();
+            if (inputString == null) {
+                break;
+            }
             ProgramRecognizer pr = new ProgramRecognizer(inputString, this.sa, this.cs);
             pr.apply(false);
             this.updateCurrentState(pr.getStabArray(), pr.getClassicalStore());
