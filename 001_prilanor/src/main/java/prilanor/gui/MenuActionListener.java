@@ -99,10 +99,10 @@ public class MenuActionListener implements ActionListener{
 				try{
 					// A failure is reported only through stdout, which goes to the output window.
 					tg.outputToFile(file);
+					tg.setFrameTitle(filepath);
 				} catch (Exception exx){
-					System.out.println("File Output Error !");
+					System.out.println("File Output Error ! " + exx);
 				}
-				tg.setFrameTitle(filepath);
 			}
 		}
 
