@@ -583,6 +583,7 @@ public class TestGUI implements ActionListener{
 	public void outputToFile(File file) throws Exception{
 		// FileWriter replaces any existing file and uses the platform default charset.
 		BufferedWriter bufw = new BufferedWriter(new FileWriter(file));
+		try {
 		// Writes whatever model the list currently shows, which after opening a file may not be
 		// commandHistory. One command is written per line.
 		ListModel lm = list.getModel();
@@ -594,7 +595,9 @@ public class TestGUI implements ActionListener{
 		}
 		// finally flush and close buffer
 		bufw.flush();
+		} finally {
 		bufw.close();
+		}
 	}
 
 	/**
@@ -604,6 +607,7 @@ public class TestGUI implements ActionListener{
 	 */
 	public void outputResultsToFile(File file) throws Exception{
 		BufferedWriter bufw = new BufferedWriter(new FileWriter(file));
+		try {
 		String txt = textArea.getText();
 		bufw.write(txt);
 		// Adds a trailing line break after the whole output text.
@@ -611,6 +615,8 @@ public class TestGUI implements ActionListener{
 
 		// finally flush and close buffer
 		bufw.flush();
+		} finally {
 		bufw.close();
+		}
 	}	
 }
