@@ -2,6 +2,11 @@ package prilanor.gui;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 
 import javax.swing.JTextArea;
 
@@ -13,6 +18,18 @@ public class TextAreaOutputStream extends OutputStream {
      * Target of System.out and System.err once TestGUI redirects them.
      */
     private JTextArea textControl;
+
+    /**
+     * Decodes bytes into characters using the platform default charset.
+     */
+    private final CharsetDecoder decoder = Charset.defaultCharset().newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
+
+    /**
+     * Bytes of a character that has not been fully received yet.
+     */
+    private final ByteBuffer pending = ByteBuffer.allocate(16);
 
     /**
      * Creates a new instance of TextAreaOutputStream which writes to the specified instance of the javax.swing.JTextArea control.
@@ -31,8 +48,15 @@ public class TextAreaOutputStream extends OutputStream {
      *                  if an I/O error occurs. In particular, an IOException may be thrown if the output stream has been closed.
      */
     public void write(int b) throws IOException {
-        // Each byte becomes one char, so a character encoded as several bytes shows up as several
-        // separate characters. Every byte is a separate append.
-        textControl.append(String.valueOf((char) b));
+        // Bytes are held until they form complete characters, which are then appended.
+        pending.put((byte) b);
+        pending.flip();
+        CharBuffer chars = CharBuffer.allocate(16);
+        decoder.decode(pending, chars, false);
+        pending.compact();
+        chars.flip();
+        if (chars.hasRemaining()) {
+            textControl.append(chars.toString());
+        }
     }
 }
