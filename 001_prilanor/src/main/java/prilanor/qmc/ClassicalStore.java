@@ -67,7 +67,9 @@ public class ClassicalStore {
 	public int getIntVariable(String identifier) {
 		int value = -1;
 		if (this.checkVariable(identifier)) {
-			value = integerStore.get(identifier).intValue();
+			if (integerStore.containsKey(identifier)) {
+				value = integerStore.get(identifier).intValue();
+			}
 		} else {
 			System.out.println("Variable Error: Identifier " + identifier + " has not been declared.");    //MAKE THIS AN EXCEPTION        
 		}
@@ -108,7 +110,9 @@ public class ClassicalStore {
 	public boolean getBoolVariable(String identifier) {
 		boolean value = false;
 		if (this.checkVariable(identifier)) {
-			value = booleanStore.get(identifier).booleanValue();
+			if (booleanStore.containsKey(identifier)) {
+				value = booleanStore.get(identifier).booleanValue();
+			}
 		} else {
 			System.out.println("Variable Error: Identifier " + identifier + " has not been declared.");    //MAKE THIS AN EXCEPTION        
 		}
