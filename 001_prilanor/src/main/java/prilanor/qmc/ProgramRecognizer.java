@@ -72,8 +72,9 @@ public class ProgramRecognizer {
 		listmodel = new DefaultListModel();
 		
 		if (fromFile) {
+			BufferedReader input = null;
 			try {
-				BufferedReader input = new BufferedReader(new FileReader(theFile));
+				input = new BufferedReader(new FileReader(theFile));
 				String line;
 				StringBuffer stbuff = new StringBuffer();
 				while((line = input.readLine())!= null) {
@@ -88,6 +89,13 @@ public class ProgramRecognizer {
 			} catch (IOException ioe) {
 				System.out.println("File I/O Error.");
 				return -1;
+			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		
