@@ -108,7 +108,7 @@ class PrilanorProgramTest {
                 + "form qnot (q0); form q0 or q2; form qnot (q0 imp q1);\n"
                 + "form (q0 imp q1) qand (prob q1 == 0.5); form (q0) qand (q1);\n"
                 + "form (q0) qor (not q2); form (q0) qor (q2); form (not q2) qimp (q0); form (q2) qimp (q0);\n"
-                + "form re |top>({q0,q1},{q0,q1}) == 0.708; form re |top>({q0,q1},{q0,q1}) == 0.5;\n"
+                + "form re |top>({q0,q1},{q0,q1}) == 0.707; form re |top>({q0,q1},{q0,q1}) == 0.5;\n"
                 + "form | |q0 and q1>({q0,q1},{q1}) | < 0.8; form arg |q0 and q1>({q0,q1},{q1}) == 1.0;\n"
                 + "form im complex(0.0, 1.0) == 1.0; form |complex(0.6, 0.8)| < 1.0;\n", false);
         assertEquals(List.of("TRUE", "FALSE", "TRUE", "TRUE", "FALSE", "TRUE", "FALSE",

@@ -1191,8 +1191,8 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		double realRHS_before = (Double)getOut(rhs);
 		
 		// equality of real items is problematic, so we approximate to 3dp
-		double realLHS = Math.ceil(realLHS_before*1000) / 1000;
-		double realRHS = Math.ceil(realRHS_before*1000) / 1000;
+		double realLHS = Math.rint(realLHS_before*1000) / 1000;
+		double realRHS = Math.rint(realRHS_before*1000) / 1000;
 		System.out.println("LHS = " + realLHS);
 		System.out.println("RHS = " + realRHS);
 		
