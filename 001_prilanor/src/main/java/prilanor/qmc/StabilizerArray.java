@@ -758,7 +758,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 			// Copying the first matching stabilizer into the scratch row equals multiplying an
 			// identity row by it. Multiplying by the later ones gathers +/-Z on the qubit, whose
 			// phase gives the outcome.
-			rowCopy (i+K,2*K);
+			if (i < K) { rowCopy (i+K,2*K); } else { rowSet (2*K, new int[N], new int[N], 0); }
 
 			for (int i1=i+1; i1 < K; i1++) {
 				if (tableau_x[i1][qubit] == 1) {
@@ -827,7 +827,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 			
 			for (i=0; i < K; i++) {if (tableau_x[i][qubit] == 1) break; }   
 			         
-			rowCopy (i+K,2*K);
+			if (i < K) { rowCopy (i+K,2*K); } else { rowSet (2*K, new int[N], new int[N], 0); }
 
 			for (int i1=i+1; i1 < K; i1++) {
 				if (tableau_x[i1][qubit] == 1) {
@@ -2056,6 +2056,8 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 
 
 	public void printEPRPairs(int[] in_a) {
+		Stack<ReversibleOp> logged = operationStack;
+		operationStack = new Stack<>();
 	
 		startLoggingOps();
 
@@ -2063,13 +2065,13 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		
 		runCNFPOnBothParties(in_a.length);
 		
-		stopLoggingOps();
+		if (!LOGALLOPERATIONS) { stopLoggingOps(); }
 
 		System.out.println (this);
 
 		for (int qOfP1=0; qOfP1<in_a.length; qOfP1++) {
 
-			for (int k=K; k<2*K; k+=2) {
+			for (int k=K; k+1<2*K; k+=2) {
 				
 				Pauli p1 = getPos(k,qOfP1);
 				Pauli p2 = getPos(k+1,qOfP1);
@@ -2085,8 +2087,8 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 						Pauli p4 = getPos(k+1,qOfP2);
 						
 						
-						int tempCol1 = searchForQubit(qOfP1);
-						int tempCol2 = searchForQubit(qOfP2);
+						int tempCol1 = col_indices[qOfP1];
+						int tempCol2 = col_indices[qOfP2];
 						
 						int min = tempCol1 < tempCol2 ? tempCol1 : tempCol2;
 						int max = tempCol1 < tempCol2 ? tempCol2 : tempCol1;
@@ -2102,6 +2104,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		}
 		
 		undoReversibleOps();
+		operationStack = logged;
 		
 	}
 
