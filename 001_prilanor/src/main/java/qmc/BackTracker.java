@@ -69,6 +69,10 @@ public class BackTracker extends Traversal{
 		
 		storeStateInRun();
 		
+		if (currentNode == root) {
+			return;
+		}
+		
 		currentNode = currentNode.getParent();
 		
 		if (currentNode != root) {
