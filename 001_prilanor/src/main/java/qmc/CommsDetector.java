@@ -171,8 +171,12 @@ class CommsDetector extends DepthFirstAdapter {
 	@Override
 	public void caseAExpressionStatement(AExpressionStatement node) {
 		
+		 boolean wasRandom = isRandomMeasurement;
+		 isRandomMeasurement = false;
 		 node.getBoolExpression().apply(this);
-		 if (isRandomMeasurement && !interp.isForcedMeasurement())
+		 boolean random = isRandomMeasurement;
+		 isRandomMeasurement = wasRandom || random;
+		 if (random && !interp.isForcedMeasurement())
 			 return;
 		
 		 CyraNixInterpreter scratch = scratch();
