@@ -86,6 +86,8 @@ public class CompositeCommand {
 
 		if (commandType == SINGLESTMT)
 			return "\t" + stm.toString();
+		if (commandType == ATOMICBLOCK)
+			return "\t" + atomicblock.toString();
 
 		String result = "";
 
