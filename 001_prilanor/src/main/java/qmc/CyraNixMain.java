@@ -172,12 +172,13 @@ public class CyraNixMain {
 		
 		System.out.println("\n\nEntering interactive mode. Type \"help\" for information on available commands.");
 		
+		reader = new BufferedReader (new InputStreamReader(System.in));
 		while (true)
 		{
 			System.out.print("\nQMC > ");
-			// The loop ends on end of input (null) or on any line that merely contains "exit".
-			line=new BufferedReader (new InputStreamReader(System.in)).readLine();
-			if (line == null || line.contains("exit"))
+			// The loop ends on end of input (null) or on a line that is just "exit".
+			line=reader.readLine();
+			if (line == null || line.trim().equals("exit"))
 				break;
 			formulae_recognize(line,topLevel);
 		}
