@@ -116,6 +116,11 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 		} catch (Exception x) {
 			System.out.println("FILE I/O ERROR");
 			x.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+			} catch (java.io.IOException e) {
+			}
 		}
 	}
 
@@ -152,6 +157,12 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 		} catch (Exception x) {
 			System.out.println("FILE I/O ERROR");
 			x.printStackTrace();
+		} finally {
+			try {
+				if (in != null) in.close();
+				else if (fis != null) fis.close();
+			} catch (java.io.IOException e) {
+			}
 		}
 	}
 	
