@@ -89,6 +89,7 @@ class ImprovedProcessScheduler {
        SystemState ss = interp.getCurrentState().getCopy();
        interp.makeFreshSystemState();
        TreeNode tn = programTree.getCurrentNode();
+       OptionPair[] storeOptions = currentOptions.clone();
        
        int[] storePC = new int[programCounters.length];
        int[] storeSC = new int[statementCounters.length];
@@ -127,6 +128,7 @@ class ImprovedProcessScheduler {
            System.arraycopy(storeDone,0,isDone,0,isDone.length);
            System.arraycopy(storeIters,0,iterationCount,0,storeIters.length);
            
+           System.arraycopy(storeOptions,0,currentOptions,0,storeOptions.length);
            explore(j);
        }
    }
@@ -287,6 +289,7 @@ class ImprovedProcessScheduler {
                    if(isStmtChoice || isStmtRandom)
                    {
                        //Try all the branches...
+                       boolean loopEnds = isStmtChoice && isStmtLoop && iterationCount[startProc] >= MAXITER;
                        if(isStmtRandom && !isStmtChoice)
                        {
                           
@@ -305,7 +308,7 @@ class ImprovedProcessScheduler {
                       
                        }
                        
-                       if(!isDone[startProc])
+                       if(loopEnds && !isDone[startProc])
                        {
                            System.out.print("**"+(programCounters[startProc] < currentStatementList.length)+"**");
                            fullexplore(startProc); //do same instructions forall processes from new state
@@ -360,6 +363,7 @@ class ImprovedProcessScheduler {
        SystemState ss = interp.getCurrentState(); //get current interpreter data state
        interp.makeFreshSystemState(); //System state change
        TreeNode tn = programTree.getCurrentNode(); //store tree node to reset to
+       OptionPair[] storeOptions = currentOptions.clone();
        int[] storePC = new int[programCounters.length];
        int tmpNFP = numFinishedProcesses;
        int tmpBlk = numBlockedProcesses;
@@ -396,6 +400,7 @@ class ImprovedProcessScheduler {
            System.arraycopy(storeSC,0, statementCounters,0,storeSC.length);
            System.arraycopy(storeInOption,0,isInsideOption,0,storeInOption.length);
            System.arraycopy(storeInLoop, 0, isInsideLoop,0,storeInLoop.length);
+           System.arraycopy(storeOptions,0,currentOptions,0,storeOptions.length);
            System.arraycopy(storeIters,0,iterationCount,0,storeIters.length);
        
            // Tells the interpreter which process the forced outcome applies to. isStmtRandom then
@@ -416,6 +421,7 @@ class ImprovedProcessScheduler {
    
    public void fullexpandChoice(int startProc, Vector<OptionPair> choiceList)
    {
+       OptionPair[] storeOptions = currentOptions.clone();
        
        SystemState ss = interp.getCurrentState().getCopy();
        interp.makeFreshSystemState(); //System state change
@@ -460,6 +466,7 @@ class ImprovedProcessScheduler {
            System.arraycopy(storeIters,0,iterationCount,0,storeIters.length);
            
            
+           System.arraycopy(storeOptions,0,currentOptions,0,storeOptions.length);
            OptionPair opts = (OptionPair)choiceList.elementAt(j);
            // isInsideLoop is restored from the snapshot, not set. A choice nested in a loop keeps
            // the loop flag, which keeps the PC on the loop command when the option ends.
@@ -482,6 +489,7 @@ class ImprovedProcessScheduler {
            isInsideLoop[startProc]=false;
            return;
        }
+       OptionPair[] storeOptions = currentOptions.clone();
        
        
        SystemState ss = interp.getCurrentState().getCopy();
@@ -528,6 +536,7 @@ class ImprovedProcessScheduler {
            OptionPair opts = (OptionPair)choiceList.elementAt(j);
            isInsideOption[startProc] = true;
            isInsideLoop[startProc] = true; /* This is loop */
+           System.arraycopy(storeOptions,0,currentOptions,0,storeOptions.length);
            currentOptions[startProc] = opts;
            statementCounters[startProc] = 0;
            // Counted per path: the snapshot is restored before each option, so sibling options
