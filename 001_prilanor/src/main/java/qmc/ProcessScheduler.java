@@ -375,6 +375,7 @@ class ProcessScheduler {
 			0, startIsDone.length);
       OptionPair op = optPairs.elementAt(c);
       System.out.println("Executing option: " + op);
+      op.execute(interp, procNames[i]);
       // The counter was restored just above, so every branch advances from the same position: a pc
       // of 4 becomes 5 in each.
       programCounters[i] += 1;
@@ -876,6 +877,7 @@ class ProcessScheduler {
 	    // MAXITER. A loop stays on its statement until it breaks or has run 3 iterations.
 	    if(loop && breakloop || !loop || iterationCount[whichprogid] >= MAXITER) {
 	      programCounters[whichprogid] = programCounters[whichprogid] + 1;
+	      iterationCount[whichprogid] = 0;
 	    }
 	  }
 	  else if(!executable) {
@@ -1219,17 +1221,21 @@ public void schedulingLoop(int[] programCounters, int programExeCount, int numSt
 			      interp.makeFreshSystemState();	
 			  }
 				  boolean breakloop = interp.getBreak();
-				  // a loop that did not break runs again in a nested schedule
-				  if(loop && !breakloop) {
-				      // A loop that did not break runs a nested schedule with the pc still on the
-				      // loop. Its count goes up only after that run returns.
-				      this.schedulingLoop(programCounters, programExeCount, numStuck, isFinished, isBlocked);
+				  if(loop && !breakloop)
 				      iterationCount[whichprogid]++;
+				  // a loop that did not break runs again in a nested schedule
+				  if(loop && !breakloop && iterationCount[whichprogid] < MAXITER) {
+				      // A loop that did not break runs a nested schedule with the pc still on the
+				      // loop. Its count goes up before that run starts, and that run explores the
+				      // rest of this schedule.
+				      this.schedulingLoop(programCounters, programExeCount, numStuck, isFinished, isBlocked);
+				      return;
 				  }
 				  // A loop that never breaks stays on the same statement until its count reaches
 				  // MAXITER (3).
 				  if(breakloop || !loop || iterationCount[whichprogid] >= MAXITER) {
 				      programCounters[whichprogid] = programCounters[whichprogid] + 1;   //if not a loop, or if the loop is done, move to the next program statement.
+				      iterationCount[whichprogid] = 0;
 				  }
 			  
 			  }
