@@ -75,6 +75,8 @@ public class RunExtractor extends Traversal{
 	 */
 	public LinkedList<TreeNode> processRun (TreeNode t,LinkedList<TreeNode> nodesList)
 	{
+		if (t==programTree.getRoot())
+			return nodesList;
 		TreeNode parent=t.getParent();
 		// The leaf itself is never added; the list starts at its parent.
 		nodesList.add(parent);
