@@ -267,12 +267,15 @@ public class SystemState implements Cloneable, Serializable{
 			case INTEGERCHAN: lhs = Type.INTEGERTYPE;break;
 			case BOOLCHAN: lhs = Type.BOOLTYPE;break;
 			case REALCHAN: lhs = Type.REALTYPE;break;
+			case QUBITCHAN: lhs = Type.QUBITTYPE;break;
 		}
 
-		// A value of any other class, a Qubit or null included, takes the variable's own type and
+		// A value of any other class, null included, takes the variable's own type and
 		// passes the check below.
 		if (val instanceof Integer)
 			rhs = Type.INTEGERTYPE;
+		else if (val instanceof Qubit)
+			rhs = Type.QUBITTYPE;
 		else if (val instanceof Boolean)
 			rhs = Type.BOOLTYPE;
 		else if (val instanceof Double)
@@ -306,8 +309,8 @@ public class SystemState implements Cloneable, Serializable{
 		}		
 		// assign booleans
 		boolean boo_ass = false;
-		// Only a BOOLTYPE variable converts integers: 3 gives true, 0 and -2 give false.
-		if (t == Type.BOOLTYPE && rhs == Type.INTEGERTYPE){
+		// Only a boolean variable or channel converts integers: 3 gives true, 0 and -2 give false.
+		if (lhs == Type.BOOLTYPE && rhs == Type.INTEGERTYPE){
 			// assigning a positive integer to a boolean => true
 			if ((Integer)val>0)
 				boo_ass = true;
