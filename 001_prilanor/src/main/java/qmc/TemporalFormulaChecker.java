@@ -112,12 +112,17 @@ public class TemporalFormulaChecker extends DepthFirstAdapter{
 		psi2 = node.getSnd();
 		
 		psi1.apply(this);
-		// psi2 runs last, so afterwards currentMarking holds psi2's marking, not the
-		// implication's.
+		Boolean markingOfPsi1[] = this.currentMarking.clone();
+		// psi2 runs last; currentMarking is then replaced by the implication's own marking.
 		psi2.apply(this);
 		
 		Boolean fst_operand = (Boolean)getOut(psi1);
 		Boolean snd_operand = (Boolean)getOut(psi2);
+		
+		Boolean[] impMarking = new Boolean[this.programRun.size()];
+		for(int k=0;k<impMarking.length;k++)
+			impMarking[k] = FormulaChecker.truthTable(BooleanGate.IMP,markingOfPsi1[k],this.currentMarking[k]);
+		this.currentMarking = impMarking;
 		
 		boolean truth_value = FormulaChecker.truthTable(BooleanGate.IMP,fst_operand,snd_operand);
 		lastEvaluationResult = truth_value;
@@ -179,7 +184,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter{
 		psi1.apply(this);
 		// Each apply overwrites currentMarking, so phi1's marking is captured before phi2 is
 		// evaluated.
-		Boolean markingOfPhi1[] = this.currentMarking;
+		Boolean markingOfPhi1[] = this.currentMarking.clone();
 		psi2.apply(this);
 		Boolean markingOfPhi2[] = this.currentMarking;
 		
@@ -210,7 +215,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter{
 			processingQueue.removeElementAt(0);
 			
 			newMarking[nextProcState] = true;
-			for(int k=nextProcState;k==0;k--){
+			for(int k=nextProcState;k>=0 && k>=nextProcState-1;k--){
 				if(markedAlready[k]!=true){
 					markedAlready[k] = true;
 					if(markingOfPhi1[k]==true){
