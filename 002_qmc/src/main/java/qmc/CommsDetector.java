@@ -109,7 +109,8 @@ class CommsDetector extends DepthFirstAdapter {
     String typeOfChan = currentState.getTypeOfVariable("MAIN", chan);
     if(typeOfChan == null) {
       System.out.println("Error: Invalid channel \"" + chan + "\"");
-      // An unknown channel leaves isExecutable at whatever it held before.
+      // An unknown channel makes the send not executable.
+      isExecutable = false;
       return;
     }
 
