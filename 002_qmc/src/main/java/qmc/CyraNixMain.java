@@ -162,9 +162,9 @@ public class CyraNixMain extends SwingWorker {
 		while (true) {
 			System.out.print("\nQMC > ");
 			String s = in.readLine();
-			// The loop ends on end of input, or on any line containing "exit" anywhere, such as
-			// "exitnow".
-			if (s == null || s.contains("exit"))
+			// The loop ends on end of input, or on a line that is just "exit", ignoring
+			// surrounding whitespace.
+			if (s == null || s.trim().equals("exit"))
 				break;
 			formulae_recognize(s, formula_toplevel);
 		}
