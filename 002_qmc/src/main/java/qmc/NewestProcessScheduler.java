@@ -247,7 +247,7 @@ class NewestProcessScheduler {
 				    	expandMeasurement(currentProcIndex);
 			    		return;			    		
 			    	}else
-			    		statementCounters[currentProcIndex]++; // look at the next statement 
+			    		programCounters[currentProcIndex]++; // look at the next statement 
 			    }
 			}
 			else{
@@ -384,6 +384,9 @@ class NewestProcessScheduler {
 	    // counters reset, leaving the loop or option. The flag is cleared so it takes effect once.
 	    if (interp.getBreak()){ // if we get break as the last command, end this branch here.
 	    	programCounters[currentProcIndex]++;
+	    	isInsideOption[currentProcIndex]=false;
+	    	isInsideLoop[currentProcIndex]=false;
+	    	iterationCount[currentProcIndex]=0;
 	    	statementCounters[currentProcIndex]=0;
 	    	currentOptionCounters[currentProcIndex]=0;
 	    	interp.setBreak(false);
@@ -408,6 +411,9 @@ class NewestProcessScheduler {
         interp.makeFreshSystemState(); //-- start from a fresh qubit workspace
     	if (interp.getBreak()){ // if we get break as the last command, end this branch here.
 	    	programCounters[currentProcIndex]++;
+	    	isInsideOption[currentProcIndex]=false;
+	    	isInsideLoop[currentProcIndex]=false;
+	    	iterationCount[currentProcIndex]=0;
 	    	statementCounters[currentProcIndex]=0;
 	    	currentOptionCounters[currentProcIndex]=0;
 	    	interp.setBreak(false);
@@ -545,6 +551,7 @@ class NewestProcessScheduler {
 			 iterationCount[currentProcIndex]=0;
 			 isInsideLoop[currentProcIndex]=false; // might not have been inside loop from before, or we could have left loop we were inside
 			 isInsideOption[currentProcIndex]=false;
+			 explore(currentProcIndex); // the process goes on after the loop
 			return;
 		}
 		SystemState stateBeforeExec = interp.getCurrentState().getCopy();
