@@ -265,9 +265,11 @@ public class SystemState implements Cloneable, Serializable {
 			valueType = Type.BOOLTYPE;
 		else if (value instanceof Double)
 			valueType = Type.REALTYPE;
+		else if (value instanceof Qubit && t != Type.QUBITCHAN)
+			valueType = Type.QUBITTYPE;
 		else {
-			// Null, qubits and other objects take the target's type here, so they always pass the
-			// check below. A null then clears a channel, gives 0.0 or false to a plain real or
+			// Null, qubits sent to a qubit channel and other objects take the target's type here, so
+			// they always pass the check below. A null then clears a channel, gives 0.0 or false to a plain real or
 			// boolean, and null to a plain integer or qubit.
 			valueType = t; // all other cases fail
 
@@ -306,7 +308,7 @@ public class SystemState implements Cloneable, Serializable {
 		boolean b = false;
 
 		// needed to incorporate count = count -1
-		if (type == Type.BOOLTYPE && valueType == Type.INTEGERTYPE) // count = count -1 works ok
+		if (t == Type.BOOLTYPE && valueType == Type.INTEGERTYPE) // count = count -1 works ok
 			b = (Integer) value > 0 ? true : false;
 		else if (value instanceof Boolean) {
 			b = (Boolean) value;
