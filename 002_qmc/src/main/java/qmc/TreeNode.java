@@ -265,12 +265,13 @@ public class TreeNode implements Serializable{
 		n.setParent(this);
 		n.labelOfTransitionThatLedHere = label;
 		// Puts n at index 0, replacing the current first child if there is one.
-		if(children.isEmpty())
+		if(children.isEmpty()) {
 			children.add(0, n);
-		else
+			labelsToChildren.add(0, label);
+		} else {
 			children.setElementAt(n, 0);
-		
-		labelsToChildren.addElement(label);
+			labelsToChildren.setElementAt(label, 0);
+		}
 
 	}
 	
