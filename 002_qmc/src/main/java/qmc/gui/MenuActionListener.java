@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import qmc.FormulaTopLevel;
@@ -109,6 +110,10 @@ public class MenuActionListener implements ActionListener {
 			String props=gui.propertyEditorTextPane.getText();
 			
 			// Uses the model from the last Build Model; main stays null until that has run once.
+			if (main == null) {
+				JOptionPane.showMessageDialog(gui.frame, "Please build the model before evaluating formulae.");
+				return;
+			}
 			top = new FormulaTopLevel(main.programTree, main.finalState, main.progName, main.savedQubitStates, main.dot_output_file);
 			CyraNixMain.formulae_recognize(props, top);	
 
@@ -168,8 +173,10 @@ public class MenuActionListener implements ActionListener {
 			bufferWritter.newLine();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(gui.frame, "Could not save to file: " + file.getPath());
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(gui.frame, "Could not save to file: " + file.getPath());
 		} finally {
 			try {
 				if (bufferWritter != null) {
