@@ -23,7 +23,7 @@ public class FCommandObject implements Cloneable
 	
 	/**
 	 * opts[i] counts statements still to run in option i and counters[i] those already run, so
-	 * their sum is the option length until resetCommand swaps them.
+	 * their sum is the option length.
 	 */
 	int[] opts; // statements left per option
 	int[] counters;
@@ -233,9 +233,9 @@ public class FCommandObject implements Cloneable
 		}
 		for (int i = 0; i < opts.length; i++)
 		{
-			// Options get back only as many statements as they ran, e.g. opts {0,3} and counters
-			// {3,0} become opts {3,0} and counters {0,0}. loopCount is left as is.
-			opts[i] = counters[i];
+			// Options get back their full length, e.g. opts {0,3} and counters
+			// {3,0} become opts {3,3} and counters {0,0}. loopCount is left as is.
+			opts[i] = opts[i] + counters[i];
 			counters[i] = 0;
 		}
 		currentOption = 0;
