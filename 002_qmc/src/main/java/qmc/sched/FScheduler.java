@@ -180,7 +180,7 @@ public class FScheduler
 			// Restore the state of all processes
 			restoreStateOfAllProcesses(backupState);
 			FProcess currProc = processes[i];
-			if(!currProc.isEnd() && !currProc.isExhausted())
+			if(!currProc.isExhausted())
 			{
 				if(currProc.isEnd())
 				{
