@@ -31,7 +31,7 @@ public class Test
 	{
 		// Each finished path decrements loopCount, so with LOOPMAX 2 the options are walked twice;
 		// args 2 1 print options 0, 0, 1 and then again.
-		if(loopCount == 0) return;
+		if(loopCount == 0 || opts.length == 0) return;
 
 		if(opts[option] == 0 &&
 			option == opts.length -1)
