@@ -227,4 +227,25 @@ class ModelConsoleTest {
 		assertTrue(out.contains("State 7 reached."), out);
 		assertFalse(out.contains("Interactive Mode Commands"), out);
 	}
+
+	/** Only a line that is just "exit" ends the console, not a command naming a file "exit.prop". */
+	@Test
+	void consoleRunsALineContainingExit() throws Exception {
+		Files.writeString(dir.resolve("exit.prop"), "help\n");
+		InputStream in = System.in;
+		System.setIn(new ByteArrayInputStream(("loadpropfile \"" + dir.resolve("exit.prop") + "\"\n").getBytes()));
+		String out;
+		try {
+			out = output(() -> {
+				try {
+					CyraNixMain.main(new String[0]);
+				} catch (java.io.IOException e) {
+					throw new RuntimeException(e);
+				}
+			});
+		} finally {
+			System.setIn(in);
+		}
+		assertTrue(out.contains("Interactive Mode Commands"), out);
+	}
 }
