@@ -206,6 +206,12 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void promptEndsWithItsInput() throws Exception {
+        String out = runMain("init 1;\nstatevector;\n");
+        assertTrue(out.contains("QMC> + |0>") && out.endsWith("QMC> exit=0"), out);
+    }
+
+    @Test
     void consoleArgumentsAndExitStatus() throws Exception {
         String file = write("init 1; had q0;").getPath();
         String out = runMain("", "vd", file);
