@@ -212,6 +212,12 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void nameRedeclaredWithAnotherTypeAtThePrompt() throws Exception {
+        String out = runMain("int x;\nbool x;\nbool b = x;\nexit;\n");
+        assertTrue(out.contains("Assigning value false to bool variable b.") && out.endsWith("exit=0"), out);
+    }
+
+    @Test
     void consoleArgumentsAndExitStatus() throws Exception {
         String file = write("init 1; had q0;").getPath();
         String out = runMain("", "vd", file);
