@@ -100,6 +100,12 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void qubitWithoutGeneratorMeasuresZero() throws IOException {
+        String out = runFile("init 2 1; X q0; int a, b; a = meas q0; b = meas q1;", false);
+        assertTrue(out.contains("Assigning value 0 to int variable b."), out);
+    }
+
+    @Test
     void formulasTrueAndFalse() throws IOException {
         String out = runFile("init 3; had q0; cnot q0 q1;\n"
                 + "form q0 imp q1; form q0; form not q2;\n"
