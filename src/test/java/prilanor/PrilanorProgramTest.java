@@ -100,6 +100,12 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void greaterOrEqualHoldsForEqualValues() throws IOException {
+        String out = runFile("init 1; int n; n = 3; if n >= 3 do { X q0; }; statevector;", false);
+        assertTrue(out.contains("+ |1>"), out);
+    }
+
+    @Test
     void qubitWithoutGeneratorMeasuresZero() throws IOException {
         String out = runFile("init 2 1; X q0; int a, b; a = meas q0; b = meas q1;", false);
         assertTrue(out.contains("Assigning value 0 to int variable b."), out);
