@@ -156,6 +156,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter{
 		}
 		CyraNixInterpreter.printArray("New marking:", newMarking);
 		this.currentMarking = newMarking;
+		lastEvaluationResult = newMarking[0];
 		// The formula's value is the one in the first state.
 		setOut(node,newMarking[0]);
 	}
@@ -226,6 +227,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter{
 			}
 		}
 		this.currentMarking = newMarking;
+		lastEvaluationResult = newMarking[0];
 		// The formula's value is the one in the first state.
 		setOut(node,newMarking[0]);
 	}
