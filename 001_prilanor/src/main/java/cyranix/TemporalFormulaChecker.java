@@ -204,7 +204,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		//Marking for the first subformula.
 		fst.apply(this);
 		// Saved before snd is applied, because applying snd overwrites currentMarking.
-		markingFst = currentMarking;
+		markingFst = currentMarking.clone();
 		
 		//Marking for the second subformula.
 		snd.apply(this);
