@@ -261,6 +261,8 @@ public class SystemState implements Cloneable {
 			valueType = Type.BOOLTYPE;
 		else if(value instanceof Double)
 			valueType = Type.REALTYPE;
+		else if(value instanceof Qubit && assigningType != Type.QUBITCHAN)
+			valueType = Type.QUBITTYPE;
 		else	//if value is null, the type of value must be assumed to be that of the channel.
 			valueType = assigningType;
 		
