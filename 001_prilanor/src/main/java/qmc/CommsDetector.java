@@ -102,7 +102,7 @@ class CommsDetector extends DepthFirstAdapter {
 
 	/**
 	 * Channels are always looked up in MAIN, whatever currproc is. A send is enabled only while
-	 * the channel holds no value. For an unknown channel, isExecutable keeps its previous value.
+	 * the channel holds no value. A send on an unknown channel is not executable.
 	 */
 	@Override
 	public void caseASendvalStatement(ASendvalStatement node) {
@@ -110,6 +110,7 @@ class CommsDetector extends DepthFirstAdapter {
 		String chname = node.getChannelname().getText();
 		if (currentState.getTypeOfVariable("MAIN", chname) == null) {
 			System.out.println("Error: Invalid channel \"" + chname + "\"");
+			isExecutable = false;
 		} else {
 			if (currentState.getVariable("MAIN", chname) == null) {
 				// channel is empty
