@@ -93,9 +93,10 @@ class CommsDetector extends DepthFirstAdapter {
 
         String chanStr = node.getChannelname().getText();
         // Channels are looked up in the MAIN scope, not in currproc's. An unknown channel prints
-        // an error and leaves isExecutable at its previous value.
+        // an error and makes the send not executable.
         if (currentState.getTypeOfVariable("MAIN", chanStr) == null) {
             System.out.println("Error: Invalid channel \"" + chanStr + "\"");
+            isExecutable = false;
             return;
         }
 
