@@ -56,6 +56,16 @@ class CyraNixInterpreterTest {
 	}
 
 	@Test
+	void aQubitIsNoIntegerAndAnIntegerMakesABooleanChannelTrue() {
+		CyraNixMain model = build("var d : channel of bool;\nprocess P;\nvar q : qubit; m : integer; b : bool;\n"
+				+ "begin\n  q := newqubit;\n  m := q;\n  d := 3;\n  b := d\nend;\n");
+		assertTrue(out.contains("Strong Typing: Type Mismatch (lhs =INTEGERTYPE), (rhs =QUBITTYPE)"), out);
+		run(model);
+		assertEquals(0, value(last, "P", "m"));
+		assertEquals(true, value(last, "P", "b"));
+	}
+
+	@Test
 	void sendMovesTheQubitAndReceiveTakesIt() {
 		CyraNixMain model = build(ModelConsoleTest.PROG.substring(ModelConsoleTest.PROG.indexOf("var c")).replace("endprogram.\n", ""));
 		TreeNode sent = model.programTree.getRoot().getChildren().get(0).getChildren().get(0).getChildren().get(0);
