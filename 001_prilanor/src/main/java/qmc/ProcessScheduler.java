@@ -1038,7 +1038,7 @@ class ProcessScheduler {
 					// If the option did not break out of the loop, the rest of the schedule is
 					// explored with this process still on the loop statement, so the loop can run
 					// again.
-					if( !breakloop ) {
+					if( loop && !breakloop ) {
 					    this.NEWschedulingLoop(breakloop, iterationCount, programCounters, programExeCount, numStuck, isFinished, isBlocked);
 					}
 					
@@ -1046,13 +1046,13 @@ class ProcessScheduler {
 					// run and this -= 1 bring it back to its value on entry.
 					iterationCount[whichprogid]-=1; 					
 					// Advancing only after the nested run makes the second run below continue past
-					// the loop. It happens when the entry count was above zero or the option
-					// broke. A non-breaking option with an entry count of zero gets no run past
-					// the loop.
+					// the choice. It happens for an if, or when the entry count was above zero or
+					// the option broke. A non-breaking loop option with an entry count of zero gets
+					// no run past the loop.
 					programCounters[whichprogid]+=1;
 					
-					// continue after the loop
-					if(iterationCount[whichprogid] != 0 || breakloop)
+					// continue after the choice or loop
+					if(!loop || iterationCount[whichprogid] != 0 || breakloop)
 					    this.NEWschedulingLoop(breakloop, iterationCount, programCounters, programExeCount, numStuck, isFinished, isBlocked);
 
 					// restore program from BEFORE the nondeterministic choice
@@ -1076,6 +1076,8 @@ class ProcessScheduler {
 			  else { // execute command and store the outcome
 				
 			      interp.runCommand(procid, c);
+			      if(loop)
+				  iterationCount[whichprogid]++;   // count this iteration of the loop
 			      comment = c.toString();
 			      SystemState cstate = interp.getCurrentState().getCopy();
 			      programTree.addChildAndSetToCurrent(cstate,comment);
@@ -1083,9 +1085,13 @@ class ProcessScheduler {
 			  }
 			  // FailedAssertInLoop holds the breakloop value of the option that started this call.
 			  // When it is true every executed statement advances, loops included. Otherwise a
-			  // loop statement stays put until its count reaches MAXITER.
-			  if(FailedAssertInLoop || !loop || iterationCount[whichprogid] >= MAXITER) {
+			  // loop statement stays put until it breaks or its count reaches MAXITER; a loop left
+			  // by a break starts its count again.
+			  boolean breakloop = interp.getBreak();
+			  if(FailedAssertInLoop || breakloop || !loop || iterationCount[whichprogid] >= MAXITER) {
 			      programCounters[whichprogid]++;   // move to the next program statement
+			      if(loop && breakloop)
+				  iterationCount[whichprogid] = 0;
 			  }
 		      }
 		      else {    // not executable
