@@ -213,10 +213,12 @@ class ProcessScheduler
 		
 	      }
 
-	    // Non-loop commands, a break, or reaching MAXITER advance the counter. Otherwise the same
-	    // loop command runs again on the next visit.
-	    if ( interp.getBreak() || !loopPresent || iterationCount[i]>=MAXITER )
+	    // Non-loop commands, a break, or reaching MAXITER advance the counter, and the count starts
+	    // again for a later loop. Otherwise the same loop command runs again on the next visit.
+	    if ( interp.getBreak() || !loopPresent || iterationCount[i]>=MAXITER ) {
 	      programCounters[i]++;
+	      iterationCount[i] = 0;
+	    }
 
 	  } // end of if(executable)
 	else // block
@@ -451,8 +453,10 @@ class ProcessScheduler
 	      schedulingLoop(programCounters,totalFinished,totalBlocked,finished,blocked);
 	      return;
 	    }
-	    if ( breakStatementExecuted || !loopPresent || iterationCount[i]>=MAXITER )
+	    if ( breakStatementExecuted || !loopPresent || iterationCount[i]>=MAXITER ) {
 	      programCounters[i]++;
+	      iterationCount[i] = 0;
+	    }
 
 	  } // end of if(executable)
 	else // block
@@ -657,9 +661,12 @@ class ProcessScheduler
 		interp.makeFreshSystemState();
 	    }
 
-	    // counter increase for this process command	   
-	    if ( breakStatementExecuted || !loopPresent || iterationCount[i]>=MAXITER )
+	    // counter increase for this process command; a loop left by a break starts its count again
+	    if ( breakStatementExecuted || !loopPresent || iterationCount[i]>=MAXITER ) {
 	      programCounters[i]++;
+	      if ( loopPresent && breakStatementExecuted )
+		iterationCount[i] = 0;
+	    }
 
 	  } // end of if(executable)
 	else // block
