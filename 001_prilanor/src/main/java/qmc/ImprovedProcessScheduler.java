@@ -198,12 +198,13 @@ class ImprovedProcessScheduler {
                        {
                            interp.runStatement(p, statement); /* EXECUTE STATEMENT */
                            // A break leaves both the loop and the option, and the PC moves past
-                           // the loop command. The break flag is cleared so it does not leak into
-                           // later statements.
+                           // the loop command with the iteration count back at 0. The break flag is
+                           // cleared so it does not leak into later statements.
                            if(interp.getBreak()) //no longer in loop
                            {
                                isInsideLoop[startProc] = false;
                                isInsideOption[startProc]=false;
+                               iterationCount[startProc]=0;
                                programCounters[startProc]++;
                                
                                interp.setBreak(false);
