@@ -46,6 +46,11 @@ class SmallEntryPointsTest {
 	}
 
 	@Test
+	void testWithoutArgumentsEnumeratesNothing() throws Exception {
+		assertEquals("Argument given: {}\n", output(() -> qmc.sched.Test.main(new String[0])));
+	}
+
+	@Test
 	void fCommandObjectRunsASingleStatementAChoiceAndASingleStatement() throws Exception {
 		assertEquals("pc = 0\tRunning an isolated statement.\n"
 				+ "pc = 1\tRunning option 0, statement: 0\n"
