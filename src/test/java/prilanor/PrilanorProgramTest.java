@@ -100,6 +100,18 @@ class PrilanorProgramTest {
     }
 
     @Test
+    void greaterOrEqualHoldsForEqualValues() throws IOException {
+        String out = runFile("init 1; int n; n = 3; if n >= 3 do { X q0; }; statevector;", false);
+        assertTrue(out.contains("+ |1>"), out);
+    }
+
+    @Test
+    void qubitWithoutGeneratorMeasuresZero() throws IOException {
+        String out = runFile("init 2 1; X q0; int a, b; a = meas q0; b = meas q1;", false);
+        assertTrue(out.contains("Assigning value 0 to int variable b."), out);
+    }
+
+    @Test
     void formulasTrueAndFalse() throws IOException {
         String out = runFile("init 3; had q0; cnot q0 q1;\n"
                 + "form q0 imp q1; form q0; form not q2;\n"
@@ -108,7 +120,7 @@ class PrilanorProgramTest {
                 + "form qnot (q0); form q0 or q2; form qnot (q0 imp q1);\n"
                 + "form (q0 imp q1) qand (prob q1 == 0.5); form (q0) qand (q1);\n"
                 + "form (q0) qor (not q2); form (q0) qor (q2); form (not q2) qimp (q0); form (q2) qimp (q0);\n"
-                + "form re |top>({q0,q1},{q0,q1}) == 0.708; form re |top>({q0,q1},{q0,q1}) == 0.5;\n"
+                + "form re |top>({q0,q1},{q0,q1}) == 0.707; form re |top>({q0,q1},{q0,q1}) == 0.5;\n"
                 + "form | |q0 and q1>({q0,q1},{q1}) | < 0.8; form arg |q0 and q1>({q0,q1},{q1}) == 1.0;\n"
                 + "form im complex(0.0, 1.0) == 1.0; form |complex(0.6, 0.8)| < 1.0;\n", false);
         assertEquals(List.of("TRUE", "FALSE", "TRUE", "TRUE", "FALSE", "TRUE", "FALSE",
@@ -203,6 +215,18 @@ class PrilanorProgramTest {
         out = runMain("had q0;\nstatevector;\nexit;\n", "-mi", file);
         assertTrue(out.contains("Number of runs: 2\nOverall value of formula: false"), out);
         assertTrue(out.contains("QMC> + 1/sqrt(2) |0") && out.endsWith("exit=0"), out);
+    }
+
+    @Test
+    void promptEndsWithItsInput() throws Exception {
+        String out = runMain("init 1;\nstatevector;\n");
+        assertTrue(out.contains("QMC> + |0>") && out.endsWith("QMC> exit=0"), out);
+    }
+
+    @Test
+    void nameRedeclaredWithAnotherTypeAtThePrompt() throws Exception {
+        String out = runMain("int x;\nbool x;\nbool b = x;\nexit;\n");
+        assertTrue(out.contains("Assigning value false to bool variable b.") && out.endsWith("exit=0"), out);
     }
 
     @Test
