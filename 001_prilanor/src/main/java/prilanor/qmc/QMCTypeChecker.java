@@ -106,7 +106,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 			typeStore.put(id,theType);
 		} else {
             if (typeStore.containsKey(id)) {
-		        theType = (QMCType)typeStore.get(id);
+		        theType = typeStore.get(id);
 			} else {
 				printTypeError("Identifier "+id+" has not been declared");
 				return;
@@ -171,7 +171,7 @@ public class QMCTypeChecker extends DepthFirstAdapter {
 		String id = node.getId().getText();
 		if (typeStore.containsKey(id)) {
 		    // For an undeclared identifier, this term is left without a type.
-		    setOut(node, (QMCType)typeStore.get(id));
+		    setOut(node, typeStore.get(id));
         } else {
             printTypeError("Identifier "+id+" has not been declared");
         }

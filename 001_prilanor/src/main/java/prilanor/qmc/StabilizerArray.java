@@ -1970,7 +1970,7 @@ public class StabilizerArray extends javax.swing.table.AbstractTableModel implem
 		boolean logging = LOGGINGOPS;
 		LOGGINGOPS = false;
 		while (!operationStack.empty()) {
-			((ReversibleOp)operationStack.pop()).invert(this);
+			operationStack.pop().invert(this);
 		}
 		LOGGINGOPS = logging;
 		
