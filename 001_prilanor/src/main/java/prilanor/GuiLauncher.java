@@ -36,19 +36,19 @@ public class GuiLauncher {
         // interactive. Mode 0 and any value outside 0 to 3 do nothing, leaving the GUI showing its
         // initial state.
         switch (runV) {
-            case 0:
+            case ArgumentProcessor.NOARGS:
                 break;
-            case 1:
+            case ArgumentProcessor.SIMFILE:
                 pr.apply(false);
                 gui.updateGUI(pr.getStabArray(),
                         pr.getClassicalStore(),pr.getListModel());
                 break;
-            case 2:
+            case ArgumentProcessor.MCFILE:
                 pr.apply(true);
                 gui.updateGUI(pr.getStabArray(),
                         pr.getClassicalStore(),pr.getListModel());
                 break;
-            case 3:
+            case ArgumentProcessor.COMBIMODE:
                 pr.apply(true);
                 gui.updateGUI(pr.getStabArray(),
                         pr.getClassicalStore(),pr.getListModel());

@@ -49,21 +49,21 @@ public class QMCMain {
         // interactively on the file's resulting state. Only modes 1 and 2 pass the run's result on
         // as the exit status; an unknown mode prints usage and exits with 0.
         switch (runV) {
-            case 0:
+            case ArgumentProcessor.NOARGS:
                 printUsage();
                 me.readEvalLoop();
                 break;
-            case 1:
+            case ArgumentProcessor.SIMFILE:
                 returnVal = pr.apply(false);
                 me.updateCurrentState(pr.getStabArray(),
                         pr.getClassicalStore());
                 break;
-            case 2:
+            case ArgumentProcessor.MCFILE:
                 returnVal = pr.apply(true);
                 me.updateCurrentState(pr.getStabArray(),
                         pr.getClassicalStore());
                 break;
-            case 3:
+            case ArgumentProcessor.COMBIMODE:
                 pr.apply(true);
                 me.updateCurrentState(pr.getStabArray(),
                         pr.getClassicalStore());
