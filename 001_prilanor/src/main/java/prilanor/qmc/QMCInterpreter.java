@@ -297,8 +297,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 	public void caseAShowsvStmt(AShowsvStmt node) {
 		// The state vector is printed only when the generator count equals the qubit count.
 		if (sa.K==sa.N) {
-			String outtext = sa.printStateVector();
-			System.out.println(outtext);
+			System.out.println(sa.printStateVector());
 		}
 		else
 			System.out.println("SV: For this to work, there must be at least as many generators as qubits.");
@@ -759,9 +758,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 	public void caseAIntconstGeneralterm(AIntconstGeneralterm node) {
 		
 		TInt child = node.getInt();
-		int temp = Integer.parseInt(child.getText());
-		
-		setOut(node, temp);
+		setOut(node, Integer.parseInt(child.getText()));
 	}
 	
 	@Override
@@ -1325,8 +1322,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		TReal imagpart = node.getSnd();
 		double realpartval = Double.parseDouble(realpart.getText());
 		double imagpartval = Double.parseDouble(imagpart.getText());
-		ComplexNumber cmplx = new ComplexNumber(realpartval,imagpartval);
-		setOut(node, cmplx);
+		setOut(node, new ComplexNumber(realpartval,imagpartval));
 	}
 	
 	@Override
