@@ -1365,7 +1365,7 @@ public class QMCInterpreter extends DepthFirstAdapter {
 		if (sa.countMatchingEPRPairs(pFqubitlist) > 0)
 			System.out.println("The term " + node + " cannot be evaluated because the specified partition is not separable from the rest of the system");
 		else {
-			for (int c_valuation = 0, busy = 0; c_valuation < setOfValuations.size(); c_valuation++) {
+			for (int c_valuation = 0, found = 0; c_valuation < setOfValuations.size(); c_valuation++) {
 				this.currentValuation = setOfValuations.elementAt(c_valuation);
 				position = c_valuation;
 				int truthvalue = 1;
@@ -1376,10 +1376,10 @@ public class QMCInterpreter extends DepthFirstAdapter {
 					truthvalue = (truthvalue!=0 && currentValuation[sa.searchForQubit(posn)]==true) ? 1 : 0;
 				}
 				if (truthvalue!=0) {
-					busy = 1;
+					found = 1;
 					satisfiable = 1;
 				}
-				if (busy!=0) break;
+				if (found!=0) break;
 			}
 			if (satisfiable != 0) {
 				result = setOfCoeffs.elementAt(position);
