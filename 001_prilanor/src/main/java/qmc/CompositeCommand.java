@@ -64,7 +64,7 @@ public class CompositeCommand {
 	 */
 	public PStmt getStmtAt(int index, int pos) {
 
-		PStmt result = (PStmt) elems.elementAt(index).elementAt(pos);
+		PStmt result = elems.elementAt(index).elementAt(pos);
 		if (result == null) {
 			System.out.println("Accessed a non-existent statement!");
 		}
@@ -97,7 +97,7 @@ public class CompositeCommand {
 			Vector<PStmt> tmp = elems.elementAt(i);
 			result += i + "\t";
 			for (int j = 0; j < tmp.size(); j++) {
-				PStmt tmpstm = (PStmt) tmp.elementAt(j);
+				PStmt tmpstm = tmp.elementAt(j);
 				result += tmpstm.toString().trim() + "\t";
 			}
 			result += "\n";

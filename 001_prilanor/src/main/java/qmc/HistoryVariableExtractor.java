@@ -89,7 +89,7 @@ class HistoryVariableExtractor extends DepthFirstAdapter {
 	 // this state (savedStatePos counts the saved states up to it) rather than the
 	 // current system state.
 
-	 SystemState savedSys = ((SavedQubitState) savedQubitStates.get(savedStatePos - 1)).getSystemState();
+	 SystemState savedSys = savedQubitStates.get(savedStatePos - 1).getSystemState();
 	 
 	 Type pntype = savedSys.getTypeOfVariable(fullid, pid_plain);
 	 temp = savedSys.getVariable(fullid, pid_plain);

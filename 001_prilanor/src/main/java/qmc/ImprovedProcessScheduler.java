@@ -139,7 +139,7 @@ class ImprovedProcessScheduler {
    {
            
            String p = procNames[startProc];
-           PCommand[] currentStatementList = (PCommand[])(commandLists.get(startProc));
+           PCommand[] currentStatementList = commandLists.get(startProc);
            // Stops this path when every unfinished process is blocked, or when every process has
            // finished and none is blocked. Example: N=3, 1 finished, 2 blocked gives 3-1 == 2, so
            // no further transitions are generated.
@@ -468,7 +468,7 @@ class ImprovedProcessScheduler {
            
            
            System.arraycopy(storeOptions,0,currentOptions,0,storeOptions.length);
-           OptionPair opts = (OptionPair)choiceList.elementAt(j);
+           OptionPair opts = choiceList.elementAt(j);
            // isInsideLoop is restored from the snapshot, not set. A choice nested in a loop keeps
            // the loop flag, which keeps the PC on the loop command when the option ends.
            isInsideOption[startProc] = true; /* This is now a non-loop choice */
@@ -534,7 +534,7 @@ class ImprovedProcessScheduler {
            System.arraycopy(storeInLoop,0,isInsideLoop,0,storeInLoop.length);
            System.arraycopy(storeIters,0,iterationCount,0,storeIters.length);
            
-           OptionPair opts = (OptionPair)choiceList.elementAt(j);
+           OptionPair opts = choiceList.elementAt(j);
            isInsideOption[startProc] = true;
            isInsideLoop[startProc] = true; /* This is loop */
            System.arraycopy(storeOptions,0,currentOptions,0,storeOptions.length);

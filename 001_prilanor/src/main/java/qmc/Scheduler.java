@@ -111,7 +111,7 @@ class Scheduler {
 		//push statements to commandLists.
 		for (int i=0; i< N; i++)
 		{
-			PBody cmdBody=(PBody)processBodies.get(i);
+			PBody cmdBody=processBodies.get(i);
 			ProcessBodyKeeper pbk = new ProcessBodyKeeper ();
 			cmdBody.apply(pbk);
 			PCommand[] newCList = pbk.getCommandArray();

@@ -77,7 +77,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter{
 			// apply formula to current system state
 			problem.apply(checker);
 			
-			currentMarking[currentStateIndex] = (Boolean)checker.getLastEvaluationResult();
+			currentMarking[currentStateIndex] = checker.getLastEvaluationResult();
 			// The loop does not stop at the first false, so the marking is complete for NEXT and
 			// UNTIL.
 			res = res & currentMarking[currentStateIndex];
