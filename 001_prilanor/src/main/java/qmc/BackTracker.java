@@ -50,7 +50,7 @@ public class BackTracker extends Traversal{
 			Vector<TreeNode> children = currentNode.getChildren();
 
 			for (int i=0; i<children.size(); i++) {
-				currentNode = (TreeNode) children.elementAt(i);
+				currentNode = children.elementAt(i);
 				recTraverse();
 				if (found) {
 					break;

@@ -408,13 +408,13 @@ public class SystemState implements Cloneable, Serializable{
 		
 		switch (t){
 			case INTEGERCHAN: 
-			case INTEGERTYPE: to_return = (Integer)integerStore.get((global?global_tmp:tmp)); break;
+			case INTEGERTYPE: to_return = integerStore.get((global?global_tmp:tmp)); break;
 			case BOOLCHAN:
-			case BOOLTYPE: to_return = (Boolean)booleanStore.get((global?global_tmp:tmp)); break;
+			case BOOLTYPE: to_return = booleanStore.get((global?global_tmp:tmp)); break;
 			case REALCHAN:
-			case REALTYPE: to_return = (Double)realStore.get((global?global_tmp:tmp)); break;
+			case REALTYPE: to_return = realStore.get((global?global_tmp:tmp)); break;
 			case QUBITCHAN:
-			case QUBITTYPE: to_return = (Qubit)qubitStore.get((global?global_tmp:tmp)); break;
+			case QUBITTYPE: to_return = qubitStore.get((global?global_tmp:tmp)); break;
 		}
 		return to_return;
 	}
@@ -453,13 +453,13 @@ public class SystemState implements Cloneable, Serializable{
 		
 		switch (t){
 			case INTEGERCHAN: 
-			case INTEGERTYPE: to_return = (Integer)integerStore.get((global?global_tmp:tmp)); break;
+			case INTEGERTYPE: to_return = integerStore.get((global?global_tmp:tmp)); break;
 			case BOOLCHAN:
-			case BOOLTYPE: to_return = (Boolean)booleanStore.get((global?global_tmp:tmp)); break;
+			case BOOLTYPE: to_return = booleanStore.get((global?global_tmp:tmp)); break;
 			case REALCHAN:
-			case REALTYPE: to_return = (Double)realStore.get((global?global_tmp:tmp)); break;
+			case REALTYPE: to_return = realStore.get((global?global_tmp:tmp)); break;
 			case QUBITCHAN:
-			case QUBITTYPE: to_return = (Qubit)qubitStore.get((global?global_tmp:tmp)); break;
+			case QUBITTYPE: to_return = qubitStore.get((global?global_tmp:tmp)); break;
 		}
 		return to_return;
 	}
@@ -598,10 +598,10 @@ public class SystemState implements Cloneable, Serializable{
 		Object to_return = null;
 		
 		switch (t){
-			case INTEGERCHAN: to_return = (Integer)integerStore.get(global_tmp); break;
-			case BOOLCHAN: to_return = (Boolean)booleanStore.get(global_tmp); break;
-			case REALCHAN: to_return = (Double)realStore.get(global_tmp); break;
-			case QUBITCHAN: to_return = (Qubit)qubitStore.get(global_tmp); break;
+			case INTEGERCHAN: to_return = integerStore.get(global_tmp); break;
+			case BOOLCHAN: to_return = booleanStore.get(global_tmp); break;
+			case REALCHAN: to_return = realStore.get(global_tmp); break;
+			case QUBITCHAN: to_return = qubitStore.get(global_tmp); break;
 		}
 		
 		return (to_return==null);
