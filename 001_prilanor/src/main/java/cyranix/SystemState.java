@@ -215,14 +215,14 @@ public class SystemState implements Cloneable {
 		//otherwise it is assumed as a global variable an the type mapping given by
 		//the global key is returned.
 		if(procedure == "MAIN"){
-			type = (Type)typeMapping.get(globalKey);
+			type = typeMapping.get(globalKey);
 			global = true;
 		}else{
-			type = (Type)typeMapping.get(varKey);
+			type = typeMapping.get(varKey);
 			global = false;
 			// Falling back to MAIN lets a procedure write globals and channels it did not declare.
 			if(type == null){ // attempt to set a global variable from a procedure different to MAIN
-				type = (Type)typeMapping.get(globalKey);
+				type = typeMapping.get(globalKey);
 				global = true;
 			}
 		}
@@ -334,7 +334,7 @@ public class SystemState implements Cloneable {
 		String varKey = procedure + "." + id;	//specifies the variable name, qualified
 		// Only the exact procedure key is consulted. Unlike getVariable there is no fallback to
 		// MAIN, so globals need "MAIN" as the procedure.
-		Type t = (Type)typeMapping.get(varKey);
+		Type t = typeMapping.get(varKey);
 		
 		if(t == null)
 			return null;
@@ -355,7 +355,7 @@ public class SystemState implements Cloneable {
 		
 		// True for any name declared under MAIN, including plain variables of the main program as
 		// well as channels.
-		t = (Type)typeMapping.get(globalKey);
+		t = typeMapping.get(globalKey);
 		
 		if(t == null)
 			return false;
@@ -379,13 +379,13 @@ public class SystemState implements Cloneable {
 		//otherwise it is assumed as a global variable an the type mapping given by
 		//the global key is returned.
 		if(procedure == "MAIN"){
-			type = (Type)typeMapping.get(globalKey);
+			type = typeMapping.get(globalKey);
 			global = true;
 		}else{
-			type = (Type)typeMapping.get(varKey);
+			type = typeMapping.get(varKey);
 			global = false;
 			if(type == null){ // attempt to access a global variable from a procedure different to MAIN
-				type = (Type)typeMapping.get(globalKey);
+				type = typeMapping.get(globalKey);
 				global = true;
 			}
 		}
@@ -397,19 +397,19 @@ public class SystemState implements Cloneable {
 		switch(type){
 			case INTEGERCHAN:
 			case INTEGERTYPE:
-				value = (Integer)integerStore.get((global)?globalKey:varKey);
+				value = integerStore.get((global)?globalKey:varKey);
 				break;
 			case BOOLCHAN:
 			case BOOLTYPE:
-				value = (Boolean)booleanStore.get((global)?globalKey:varKey);
+				value = booleanStore.get((global)?globalKey:varKey);
 				break;
 			case REALCHAN:
 			case REALTYPE:
-				value = (Double)realStore.get((global)?globalKey:varKey);
+				value = realStore.get((global)?globalKey:varKey);
 				break;
 			case QUBITCHAN:
 			case QUBITTYPE:
-				value = (Qubit)qubitStore.get((global)?globalKey:varKey);
+				value = qubitStore.get((global)?globalKey:varKey);
 				break;
 			default:
 				break;
@@ -496,16 +496,16 @@ public class SystemState implements Cloneable {
 		// A non-channel type leaves value null, so it reports empty.
 		switch(type){
 			case INTEGERCHAN:
-				value = (Integer)integerStore.get(globalKey);
+				value = integerStore.get(globalKey);
 				break;
 			case BOOLCHAN:
-				value = (Boolean)booleanStore.get(globalKey);
+				value = booleanStore.get(globalKey);
 				break;
 			case REALCHAN:
-				value = (Double)realStore.get(globalKey);
+				value = realStore.get(globalKey);
 				break;
 			case QUBITCHAN:
-				value = (Qubit)qubitStore.get(globalKey);
+				value = qubitStore.get(globalKey);
 				break;
 			default:
 				break;

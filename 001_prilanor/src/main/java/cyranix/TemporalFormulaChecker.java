@@ -181,7 +181,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		currentMarking = newMarking;
 		lastEvaluationResult = newMarking[0];
 		// The formula's value is its marking at the first state of the run.
-		setOut(node, (Boolean)newMarking[0]); //return result at start of the computation
+		setOut(node, newMarking[0]); //return result at start of the computation
 	}
 	
 	/**

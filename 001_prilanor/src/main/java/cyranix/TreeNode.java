@@ -162,7 +162,7 @@ public class TreeNode {
   private String dotGraphCode(boolean showLbl){
     String retString = new String();
     for (int i=0;i<children.size();i++){
-      TreeNode tchild = (TreeNode) children.elementAt(i);
+      TreeNode tchild = children.elementAt(i);
       retString = retString+"\t"+getNodeIndex()+" -> "+tchild.getNodeIndex();
       // Check the label on the outgoing edge for the child node
       String edgeLabel = labelsToChildren.elementAt(i),newLine="";
