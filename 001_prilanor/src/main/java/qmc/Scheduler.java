@@ -212,7 +212,7 @@ class Scheduler {
 			 cmdToExec.apply(ca);
 			 CompositeCommand coc = ca.getCommandObject();
 			 
-			if (coc.getCommandType()==0) //this is a statement with no "..." or "[...]"
+			if (coc.getCommandType()==CompositeCommand.SINGLESTMT) //this is a statement with no "..." or "[...]"
 			{
 				nonCompositeCommand = coc.getSingleStmt();
 				// Resets the inner counters so a following composite command starts at option 0,
