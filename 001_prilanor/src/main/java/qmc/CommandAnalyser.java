@@ -147,9 +147,7 @@ public class CommandAnalyser extends DepthFirstAdapter {
 
 		for (PStmt es : copy) {
 
-			PStmt sit = (PStmt) es;
-
-				suffixelements.addElement(sit);
+				suffixelements.addElement(es);
 
 			
 		}

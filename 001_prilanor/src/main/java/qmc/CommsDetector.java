@@ -451,11 +451,10 @@ class CommsDetector extends DepthFirstAdapter {
 
 		for (PStmt es : copy) {
 
-			PStmt sit = (PStmt) es;
-			sit.apply(this);
+			es.apply(this);
 			if (!isExecutable || isRandomMeasurement && !interp.isForcedMeasurement())
 				break;
-			interp.runStatement(currproc, sit);
+			interp.runStatement(currproc, es);
 
 		}
 

@@ -227,9 +227,8 @@ class ImprovedProcessScheduler {
                                
                            }
                            String stmtString = statement.toString();
-                           SystemState ssla = interp.getCurrentState();
                            
-                           programTree.addChildAndSetToCurrent(ssla, stmtString);
+                           programTree.addChildAndSetToCurrent(interp.getCurrentState(), stmtString);
                            
                             interp.makeFreshSystemState(); //jump to new pristine system state
                        
@@ -325,9 +324,8 @@ class ImprovedProcessScheduler {
                    interp.setBreak(false); //erase break statement hit for a loop
                    programCounters[startProc]++; //go to next command
                    String stmtString = pcom.toString();
-                   SystemState ssla = interp.getCurrentState();
                    
-                   programTree.addChildAndSetToCurrent(ssla, stmtString);
+                   programTree.addChildAndSetToCurrent(interp.getCurrentState(), stmtString);
                    
                    interp.makeFreshSystemState(); //jump to new pristine system state
                     if(!isDone[startProc])
