@@ -63,9 +63,8 @@ class ProcessScheduler
       // uses ProcessBodyKeeper class to process the parse tree
       ProcessBodyKeeper pbk = new ProcessBodyKeeper ();
       pb.apply(pbk);
-      PCommand[] cpa = pbk.getCommandArray();
 
-      commandLists.add(cpa);
+      commandLists.add(pbk.getCommandArray());
     }
   }
 
