@@ -197,7 +197,7 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		Boolean[] markingSnd; //for the snd term.
 		Boolean[] newMarking; //we edit this marking over the process of the algorithm's execution.
 		
-		int count;
+		int nextProcState;
 		Vector<Integer> indices;  
 		Boolean[] visited;		//true if the state has been visited
 		
@@ -229,13 +229,13 @@ public class TemporalFormulaChecker extends DepthFirstAdapter {
 		}
 		
 		System.out.println("States to process: " + indices);
-		count = 0;
+		nextProcState = 0;
 		
 		while(!indices.isEmpty()){
-			count = indices.elementAt(0);
+			nextProcState = indices.elementAt(0);
 			indices.removeElementAt(0);
-			newMarking[count] = true;
-			for(int i = count - 1; i >= 0 && i == count - 1; i--){
+			newMarking[nextProcState] = true;
+			for(int i = nextProcState - 1; i >= 0 && i == nextProcState - 1; i--){
 				if(!visited[i]){
 					visited[i] = true;
 					if(markingFst[i]) indices.addElement(i);
