@@ -165,11 +165,11 @@ public class TreeNode {
       TreeNode tchild = children.elementAt(i);
       retString = retString+"\t"+getNodeIndex()+" -> "+tchild.getNodeIndex();
       // Check the label on the outgoing edge for the child node
-      String edgeLabel = labelsToChildren.elementAt(i),newLine="";
+      String edgeLabel = labelsToChildren.elementAt(i),labelAttribute="";
       // An empty label leaves the edge unlabelled, but the edge line is still written.
       if (!edgeLabel.equals("")) {
-        newLine = "[label=\""+edgeLabel+"\"]";
-        retString = retString+"\t"+newLine;
+        labelAttribute = "[label=\""+edgeLabel+"\"]";
+        retString = retString+"\t"+labelAttribute;
       }
       retString = retString +";"+"\n";
       retString = retString + tchild.dotGraphCode(showLbl);
