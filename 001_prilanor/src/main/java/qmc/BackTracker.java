@@ -93,10 +93,10 @@ public class BackTracker extends Traversal{
 	 */
 	public void printRun() {
 		while(!theRun.isEmpty()){
-		TreeNode itsParentNode = theRun.removeLast();
-		System.out.print(itsParentNode.getLabelOfTransitionThatLedToThisNode()+"\n "
-				+ "----> "+((SystemState)(itsParentNode.getValue())).getQuantumState() + 
-				"\t (State "+ itsParentNode.getNodeIndex()+")\n");
+		TreeNode node = theRun.removeLast();
+		System.out.print(node.getLabelOfTransitionThatLedToThisNode()+"\n "
+				+ "----> "+((SystemState)(node.getValue())).getQuantumState() + 
+				"\t (State "+ node.getNodeIndex()+")\n");
 		}
 		
 		System.out.println("State "+stateNumber+" reached. ");
