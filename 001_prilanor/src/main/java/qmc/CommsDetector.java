@@ -380,7 +380,7 @@ class CommsDetector extends DepthFirstAdapter {
 		// enabled, isExecutable ends false.
 		enabledOptions = new Vector<OptionPair>();
 
-		boolean ts = false;
+		boolean anyExecutable = false;
 
 		List<POption> copy = new ArrayList<POption>(node.getOption());
 		for (POption epo : copy) {
@@ -389,14 +389,14 @@ class CommsDetector extends DepthFirstAdapter {
 			if (isExecutable) {
 				OptionPair op = (OptionPair) getOut(epo);
 				enabledOptions.add(op);
-				ts = ts || isExecutable; // if at least one option is
+				anyExecutable = anyExecutable || isExecutable; // if at least one option is
 											// executable, then this is executable
 
 			}
 
 		}
 
-		isExecutable = ts;
+		isExecutable = anyExecutable;
 	}
 
 	public void caseAOption(AOption node) {
