@@ -160,7 +160,7 @@ class NewestProcessScheduler {
 	 */
 	public void explore(int currentProcIndex){
 		String currentProcName=procNames[currentProcIndex];
-		PCommand[] currentProcCommands=(PCommand[])commandLists.get(currentProcIndex);
+		PCommand[] currentProcCommands=commandLists.get(currentProcIndex);
 		
 		// Stops when every unfinished process is blocked. Example: N=3, one finished and two
 		// blocked gives 3-1 == 2. When all are finished, 0 == 0 also ends the branch.
