@@ -98,13 +98,13 @@ class CommsDetector extends DepthFirstAdapter {
 
   // The following methods investigate the statements
   
-  public void caseABreakStatement(ABreakStatement tree) {
+  public void caseABreakStatement(ABreakStatement node) {
     isExecutable = true;
   }
 
-  public void caseASendvalStatement(ASendvalStatement ssb) {
+  public void caseASendvalStatement(ASendvalStatement node) {
 
-    String chan = ssb.getChannelname().getText();
+    String chan = node.getChannelname().getText();
     // Channels are always looked up in the "MAIN" scope, whatever the current procedure.
     String typeOfChan = currentState.getTypeOfVariable("MAIN", chan);
     if(typeOfChan == null) {
@@ -123,8 +123,8 @@ class CommsDetector extends DepthFirstAdapter {
     }
   }
 
-  public void caseARecvvalStatement(ARecvvalStatement ssb) {
-    String chan = ssb.getChannelname().getText();
+  public void caseARecvvalStatement(ARecvvalStatement node) {
+    String chan = node.getChannelname().getText();
     String typeOfChan = currentState.getTypeOfVariable("MAIN", chan);
     if(typeOfChan == null) {
       System.out.println("Error: Invalid channel \"" + chan + "\"");
@@ -140,24 +140,24 @@ class CommsDetector extends DepthFirstAdapter {
     }
   }
 
-  public void caseAPrintStatement(APrintStatement ssb) {
+  public void caseAPrintStatement(APrintStatement node) {
     // Print statements can always be executed
     // Rely on CyraNixInterpreter to deal with evaluation 
     isExecutable = true;
   }
 
-  public void caseAAssignmentStatement(AAssignmentStatement ssb) {
+  public void caseAAssignmentStatement(AAssignmentStatement node) {
     // Assignment is always possible
-    ssb.getBoolExpression().apply(this);
+    node.getBoolExpression().apply(this);
     isExecutable = true;
   }
 
-  public void caseAExpressionStatement(AExpressionStatement ssb) {
+  public void caseAExpressionStatement(AExpressionStatement node) {
     // Evaluate the expression with the interpreter, in the
     // context of the current procedure
-    ssb.getBoolExpression().apply(this);
+    node.getBoolExpression().apply(this);
     currentState.setCurrentProcedure(currproc);
-    ssb.getBoolExpression().apply(interp);
+    node.getBoolExpression().apply(interp);
     Object e = interp.getLastEvaluationResult();
     if (e == null) System.out.println("NULL expression value");
     // A nonzero number or true enables the statement; null or any other type leaves isExecutable
@@ -169,14 +169,14 @@ class CommsDetector extends DepthFirstAdapter {
     }
   }
 
-  public void caseAPrintqstateStatement(APrintqstateStatement ssb) {
+  public void caseAPrintqstateStatement(APrintqstateStatement node) {
     // Print statements can always be executed
     isExecutable = true;
   }
   
-  public void caseACnotStatement(ACnotStatement ssb) {
-    String fstName = ssb.getFst().getText();
-    String sndName = ssb.getSnd().getText();
+  public void caseACnotStatement(ACnotStatement node) {
+    String fstName = node.getFst().getText();
+    String sndName = node.getSnd().getText();
     boolean fstVar, sndVar;
     // A variable of another type under either name makes this cast throw ClassCastException.
     Qubit r = (Qubit) currentState.getVariable(currproc, fstName);
@@ -187,44 +187,44 @@ class CommsDetector extends DepthFirstAdapter {
     if (fstVar && sndVar) isExecutable = true;
     else isExecutable = false;
   } 
-  public void caseAHadamardStatement(AHadamardStatement ssb) {
-    String qubitName = ssb.getIdentifier().getText();
+  public void caseAHadamardStatement(AHadamardStatement node) {
+    String qubitName = node.getIdentifier().getText();
     // A gate is executable only if the named qubit exists in the current procedure's scope.
     Qubit r = (Qubit) currentState.getVariable(currproc, qubitName);
     if (r == null) isExecutable = false;
     else isExecutable = true;
   }
   
-  public void caseAPhaseStatement(APhaseStatement ssb) {
-    String qubitName = ssb.getIdentifier().getText();
+  public void caseAPhaseStatement(APhaseStatement node) {
+    String qubitName = node.getIdentifier().getText();
     Qubit r = (Qubit) currentState.getVariable(currproc, qubitName);
     if (r == null) isExecutable = false;
     else isExecutable = true;
   }
 
-  public void caseAPaulixgateStatement(APaulixgateStatement ssb) {
-    String qubitName = ssb.getIdentifier().getText();
+  public void caseAPaulixgateStatement(APaulixgateStatement node) {
+    String qubitName = node.getIdentifier().getText();
     Qubit r = (Qubit) currentState.getVariable(currproc, qubitName);
     if (r == null) isExecutable = false;
     else isExecutable = true; 
   }
 
-  public void caseAPauliygateStatement(APauliygateStatement ssb) {
-    String qubitName = ssb.getIdentifier().getText();
+  public void caseAPauliygateStatement(APauliygateStatement node) {
+    String qubitName = node.getIdentifier().getText();
     Qubit r = (Qubit) currentState.getVariable(currproc, qubitName);
     if (r == null) isExecutable = false;
     else isExecutable = true;
   }
 
-  public void caseAPaulizgateStatement(APaulizgateStatement ssb) {
-    String qubitName = ssb.getIdentifier().getText();
+  public void caseAPaulizgateStatement(APaulizgateStatement node) {
+    String qubitName = node.getIdentifier().getText();
     Qubit r = (Qubit) currentState.getVariable(currproc, qubitName);
     if (r == null) isExecutable = false;
     else isExecutable = true;
   }
   
-  public void caseAMeasurementFactor(AMeasurementFactor ssb) {
-    String qubitName = ssb.getIdentifier().getText();
+  public void caseAMeasurementFactor(AMeasurementFactor node) {
+    String qubitName = node.getIdentifier().getText();
     Qubit r = (Qubit) currentState.getVariable(currproc, qubitName);
     if (r == null) isExecutable = false;
     else {
@@ -237,7 +237,7 @@ class CommsDetector extends DepthFirstAdapter {
     }
   }
 
-  public void caseAAllocnewFactor(AAllocnewFactor ssb) {
+  public void caseAAllocnewFactor(AAllocnewFactor node) {
     isAlloc = true;
     isExecutable = true;
   }
