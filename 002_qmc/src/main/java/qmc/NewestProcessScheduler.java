@@ -115,8 +115,8 @@ class NewestProcessScheduler {
 		int [] saveic=new int[statementCounters.length];
 		int [] saveocc=new int[iterationCount.length];
 		int [] saveco=new int[currentOptionCounters.length];
-		boolean [] savei1=new boolean[isInsideOption.length];
-		boolean [] savei2=new boolean[isInsideLoop.length];
+		boolean [] saveisInsideOption=new boolean[isInsideOption.length];
+		boolean [] saveisInsideLoop=new boolean[isInsideLoop.length];
 		int savenf=numFinishedProcesses;
 		int savenb=numBlockedProcesses;
 		boolean [] saveisDone=new boolean[isDone.length];
@@ -125,8 +125,8 @@ class NewestProcessScheduler {
 		System.arraycopy(programCounters,0,savepc,0,programCounters.length);
 		System.arraycopy(statementCounters,0,saveic,0,statementCounters.length);
 		System.arraycopy(currentOptionCounters,0,saveco,0,currentOptionCounters.length);
-		System.arraycopy(isInsideOption,0,savei1,0,isInsideOption.length);		
-		System.arraycopy(isInsideLoop,0,savei2,0,isInsideLoop.length);
+		System.arraycopy(isInsideOption,0,saveisInsideOption,0,isInsideOption.length);		
+		System.arraycopy(isInsideLoop,0,saveisInsideLoop,0,isInsideLoop.length);
 		System.arraycopy(isBlocked,0,saveisBlocked,0,isBlocked.length);
 		System.arraycopy(isDone,0,saveisDone,0,isDone.length);
 		System.arraycopy(iterationCount,0,saveocc,0,iterationCount.length);
@@ -142,8 +142,8 @@ class NewestProcessScheduler {
 			    numBlockedProcesses=savenb;
 				System.arraycopy(saveco,0,currentOptionCounters,0,saveco.length);
 				System.arraycopy(saveic,0,statementCounters,0,saveic.length);
-				System.arraycopy(savei1,0,isInsideOption,0,savei1.length);		
-				System.arraycopy(savei2,0,isInsideLoop,0,savei2.length);
+				System.arraycopy(saveisInsideOption,0,isInsideOption,0,saveisInsideOption.length);		
+				System.arraycopy(saveisInsideLoop,0,isInsideLoop,0,saveisInsideLoop.length);
 						
 				System.arraycopy(savepc,0,programCounters,0,savepc.length);
 				System.arraycopy(saveisBlocked,0,isBlocked,0,isBlocked.length);
@@ -421,8 +421,7 @@ class NewestProcessScheduler {
 	}
 	
 	/**
-	 * Branches on the two outcomes, 0 and 1, each from the same snapshot. Here savei1 holds
-	 * isInsideLoop and savei2 holds isInsideOption, the reverse of the other methods.
+	 * Branches on the two outcomes, 0 and 1, each from the same snapshot.
 	 */
 	public void expandMeasurement(int currentProcIndex){
 		SystemState stateAtThisLocn=interp.getCurrentState().getCopy(); 
@@ -434,15 +433,15 @@ class NewestProcessScheduler {
 		int [] saveic=new int[statementCounters.length];
 		int [] saveocc=new int[iterationCount.length];
 		int [] saveco=new int[currentOptionCounters.length];
-		boolean [] savei1=new boolean[isInsideLoop.length];
-		boolean [] savei2=new boolean[isInsideOption.length];
+		boolean [] saveisInsideLoop=new boolean[isInsideLoop.length];
+		boolean [] saveisInsideOption=new boolean[isInsideOption.length];
 		boolean [] saveisDone=new boolean[isDone.length];
 		boolean [] saveisBlocked=new boolean[isBlocked.length];
 
 		// save all global structures
 		System.arraycopy(statementCounters,0,saveic,0,statementCounters.length);
-		System.arraycopy(isInsideLoop,0,savei1,0,isInsideLoop.length);
-		System.arraycopy(isInsideOption,0,savei2,0,isInsideOption.length);				
+		System.arraycopy(isInsideLoop,0,saveisInsideLoop,0,isInsideLoop.length);
+		System.arraycopy(isInsideOption,0,saveisInsideOption,0,isInsideOption.length);				
 		System.arraycopy(programCounters,0,savepc,0,programCounters.length);
 		System.arraycopy(currentOptionCounters,0,saveco,0,currentOptionCounters.length);
 		System.arraycopy(isBlocked,0,saveisBlocked,0,isBlocked.length);
@@ -464,8 +463,8 @@ class NewestProcessScheduler {
 			System.arraycopy(saveisDone,0,isDone,0,isDone.length);
 			System.arraycopy(saveic,0,statementCounters,0,saveic.length);
 			System.arraycopy(saveco,0,currentOptionCounters,0,saveco.length);
-			System.arraycopy(savei2,0,isInsideOption,0,savei2.length);
-			System.arraycopy(savei1,0,isInsideLoop,0,savei1.length);
+			System.arraycopy(saveisInsideOption,0,isInsideOption,0,saveisInsideOption.length);
+			System.arraycopy(saveisInsideLoop,0,isInsideLoop,0,saveisInsideLoop.length);
 			System.arraycopy(saveocc,0,iterationCount,0,saveocc.length);
 			
    			// Set before re-entering explore so the same command takes the forced path instead of
@@ -492,8 +491,8 @@ class NewestProcessScheduler {
 		int [] saveic=new int[statementCounters.length];
 		int [] saveocc=new int[iterationCount.length];
 		int [] saveco=new int[currentOptionCounters.length];
-		boolean [] savei1=new boolean[isInsideOption.length];
-		boolean [] savei2=new boolean[isInsideLoop.length];
+		boolean [] saveisInsideOption=new boolean[isInsideOption.length];
+		boolean [] saveisInsideLoop=new boolean[isInsideLoop.length];
 		int savenf=numFinishedProcesses;
 		int savenb=numBlockedProcesses;
 		boolean [] saveisDone=new boolean[isDone.length];
@@ -502,8 +501,8 @@ class NewestProcessScheduler {
 		System.arraycopy(programCounters,0,savepc,0,programCounters.length);
 		System.arraycopy(statementCounters,0,saveic,0,statementCounters.length);
 		System.arraycopy(currentOptionCounters,0,saveco,0,currentOptionCounters.length);
-		System.arraycopy(isInsideOption,0,savei1,0,isInsideOption.length);		
-		System.arraycopy(isInsideLoop,0,savei2,0,isInsideLoop.length);
+		System.arraycopy(isInsideOption,0,saveisInsideOption,0,isInsideOption.length);		
+		System.arraycopy(isInsideLoop,0,saveisInsideLoop,0,isInsideLoop.length);
 		System.arraycopy(isBlocked,0,saveisBlocked,0,isBlocked.length);
 		System.arraycopy(isDone,0,saveisDone,0,isDone.length);
 		System.arraycopy(iterationCount,0,saveocc,0,iterationCount.length);
@@ -518,8 +517,8 @@ class NewestProcessScheduler {
 			    numBlockedProcesses=savenb;
 				System.arraycopy(saveco,0,currentOptionCounters,0,saveco.length);
 				System.arraycopy(saveic,0,statementCounters,0,saveic.length);
-				System.arraycopy(savei1,0,isInsideOption,0,savei1.length);		
-				System.arraycopy(savei2,0,isInsideLoop,0,savei2.length);
+				System.arraycopy(saveisInsideOption,0,isInsideOption,0,saveisInsideOption.length);		
+				System.arraycopy(saveisInsideLoop,0,isInsideLoop,0,saveisInsideLoop.length);
 						
 				System.arraycopy(savepc,0,programCounters,0,savepc.length);
 				System.arraycopy(saveisBlocked,0,isBlocked,0,isBlocked.length);
@@ -562,8 +561,8 @@ class NewestProcessScheduler {
 		int [] saveic=new int[statementCounters.length];
 		int [] saveocc=new int[iterationCount.length];
 		int [] saveco=new int[currentOptionCounters.length];
-		boolean [] savei1=new boolean[isInsideOption.length];
-		boolean [] savei2=new boolean[isInsideLoop.length];
+		boolean [] saveisInsideOption=new boolean[isInsideOption.length];
+		boolean [] saveisInsideLoop=new boolean[isInsideLoop.length];
 		int savenf=numFinishedProcesses;
 		int savenb=numBlockedProcesses;
 		boolean [] saveisDone=new boolean[isDone.length];
@@ -572,8 +571,8 @@ class NewestProcessScheduler {
 		System.arraycopy(programCounters,0,savepc,0,programCounters.length);
 		System.arraycopy(statementCounters,0,saveic,0,statementCounters.length);
 		System.arraycopy(currentOptionCounters,0,saveco,0,currentOptionCounters.length);
-		System.arraycopy(isInsideOption,0,savei1,0,isInsideOption.length);		
-		System.arraycopy(isInsideLoop,0,savei2,0,isInsideLoop.length);
+		System.arraycopy(isInsideOption,0,saveisInsideOption,0,isInsideOption.length);		
+		System.arraycopy(isInsideLoop,0,saveisInsideLoop,0,isInsideLoop.length);
 		System.arraycopy(isBlocked,0,saveisBlocked,0,isBlocked.length);
 		System.arraycopy(isDone,0,saveisDone,0,isDone.length);
 		System.arraycopy(iterationCount,0,saveocc,0,iterationCount.length);
@@ -592,8 +591,8 @@ class NewestProcessScheduler {
 				System.arraycopy(saveisDone,0,isDone,0,isDone.length);
 				System.arraycopy(saveic,0,statementCounters,0,saveic.length);
 				System.arraycopy(saveco,0,currentOptionCounters,0,saveco.length);
-				System.arraycopy(savei1,0,isInsideOption,0,savei1.length);		
-				System.arraycopy(savei2,0,isInsideLoop,0,savei2.length);
+				System.arraycopy(saveisInsideOption,0,isInsideOption,0,saveisInsideOption.length);		
+				System.arraycopy(saveisInsideLoop,0,isInsideLoop,0,saveisInsideLoop.length);
 				System.arraycopy(saveocc,0,iterationCount,0,saveocc.length);
 									
 				isInsideLoop[currentProcIndex]=true; // statement about to be executed will be inside the loop, should the loop to be executed is actually the currently executing one
