@@ -207,20 +207,7 @@ class ModelConsoleTest {
 	void consoleWithFormulaFileUntilExit() throws Exception {
 		Files.writeString(dir.resolve("main.qmc"), PROG);
 		Files.writeString(dir.resolve("main.prop"), "trace 0\n");
-		InputStream in = System.in;
-		System.setIn(new ByteArrayInputStream("query 6\ntrace 7\nexit\nhelp\n".getBytes()));
-		String out;
-		try {
-			out = output(() -> {
-				try {
-					CyraNixMain.main(new String[] { dir.resolve("main.qmc").toString(), dir.resolve("main.prop").toString() });
-				} catch (java.io.IOException e) {
-					throw new RuntimeException(e);
-				}
-			});
-		} finally {
-			System.setIn(in);
-		}
+		String out = console("query 6\ntrace 7\nexit\nhelp\n", dir.resolve("main.qmc").toString(), dir.resolve("main.prop").toString());
 		assertTrue(out.contains("Opening formula file: "), out);
 		assertTrue(out.contains("State 0 reached."), out);
 		assertTrue(out.contains("QMC > ----"), out);
@@ -232,13 +219,18 @@ class ModelConsoleTest {
 	@Test
 	void consoleRunsALineContainingExit() throws Exception {
 		Files.writeString(dir.resolve("exit.prop"), "help\n");
+		String out = console("loadpropfile \"" + dir.resolve("exit.prop") + "\"\n");
+		assertTrue(out.contains("Interactive Mode Commands"), out);
+	}
+
+	/** Runs the console program with the given standard input and arguments. */
+	private String console(String input, String... args) throws Exception {
 		InputStream in = System.in;
-		System.setIn(new ByteArrayInputStream(("loadpropfile \"" + dir.resolve("exit.prop") + "\"\n").getBytes()));
-		String out;
+		System.setIn(new ByteArrayInputStream(input.getBytes()));
 		try {
-			out = output(() -> {
+			return output(() -> {
 				try {
-					CyraNixMain.main(new String[0]);
+					CyraNixMain.main(args);
 				} catch (java.io.IOException e) {
 					throw new RuntimeException(e);
 				}
@@ -246,6 +238,5 @@ class ModelConsoleTest {
 		} finally {
 			System.setIn(in);
 		}
-		assertTrue(out.contains("Interactive Mode Commands"), out);
 	}
 }
