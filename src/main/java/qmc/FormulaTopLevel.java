@@ -48,7 +48,16 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 		dot_output_file = fi; // the file where the dot graphical data was saved.
 	}
 
+	// Until a model is built or loaded the fields are null: the commands on the model
+	// then say so instead of failing.
+	boolean noModel() {
+		if (programTree != null) return false;
+		System.out.println("No model loaded: use loadfile \"file\" or restoremodel \"file\" first.");
+		return true;
+	}
+
 	public void caseATemporalcaseFormula(ATemporalcaseFormula node) {
+		if (noModel()) return;
 		sys.setProgramName(progName);
 
 		TemporalFormulaCheckerOverTree fc = new TemporalFormulaCheckerOverTree(programTree, savedQubitStates);
@@ -72,6 +81,7 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 	}
 	
 	public void caseAPrinttraceFormula(APrinttraceFormula node) {
+		if (noModel()) return;
 		// print out all states from initial to state n
 		int n = Integer.parseInt(node.getNumber().getText());
 		BackTracker bt = new BackTracker(programTree, n);
@@ -79,6 +89,7 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 	}
 	
 	public void caseAQuerystateFormula(AQuerystateFormula node) {
+		if (noModel()) return;
 		// print out all variables in the state n
 
 		int n = Integer.parseInt(node.getNumber().getText());
@@ -279,12 +290,14 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 	}
 
 	public void caseARandomwalkcaseFormula(ARandomwalkcaseFormula node) {
+		if (noModel()) return;
 		// an interactive mode command: randomwalk - simulate randomly a trace of the system
 		
 		programTree.doRandomWalk(false);
 	}
 	
 	public void caseARandomwalkwithclasscaseFormula(ARandomwalkwithclasscaseFormula node) {
+		if (noModel()) return;
 		// an interactive mode command: randomwalkwithclass - as randomwalk, but with
 		// the classical state as well.
 		
@@ -292,11 +305,13 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 	}
 
 	public void caseALatexrandomwalkcaseFormula(ALatexrandomwalkcaseFormula node) {
+		if (noModel()) return;
 		// an interactive mode command: latexrandomwalk
 		programTree.latexRandomWalk();
 	}
 
 	public void caseAPlaywithsavedFormula(APlaywithsavedFormula node) {
+		if (noModel()) return;
 		// an interactive mode command: savedstates
 		// print out the saved states from the whole run.
 
@@ -309,6 +324,7 @@ public class FormulaTopLevel extends DepthFirstAdapter {
 	}
 
 	public void caseALaunchviewerFormula(ALaunchviewerFormula node) {
+		if (noModel()) return;
 		// an interactive mode command: viewer
 		// launch the ZGRViewer for viewing and interacting with the resulting dot graph.
 		

@@ -223,6 +223,14 @@ class ModelConsoleTest {
 		assertTrue(out.contains("Interactive Mode Commands"), out);
 	}
 
+	/** Without a model the commands on it say so, and the console goes on. */
+	@Test
+	void consoleWithoutAModel() throws Exception {
+		String out = console("property Prob{Bob.r} <= 0.5\nrandomwalk\nhelp\n", dir.resolve("none.qmc").toString());
+		assertEquals(2, out.split("No model loaded", -1).length - 1, out);
+		assertTrue(out.contains("Interactive Mode Commands"), out);
+	}
+
 	/** Runs the console program with the given standard input and arguments. */
 	private String console(String input, String... args) throws Exception {
 		InputStream in = System.in;
